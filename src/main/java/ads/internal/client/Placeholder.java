@@ -1,0 +1,7 @@
+package ads.internal.client;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package ads.internal.client;
+
+/**
+ * A marker type with no members.
+ */
+public interface TypedHolder<T> {
+}

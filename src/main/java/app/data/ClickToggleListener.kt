@@ -1,0 +1,13 @@
+package app.data
+
+import android.view.View
+
+/**
+ * Click listener that also receives on/off notifications through onSwitched.
+ */
+interface ClickToggleListener : View.OnClickListener {
+
+    override fun onClick(v: View?)
+
+    fun onSwitched(switchOn: Boolean)
+}

@@ -1,0 +1,53 @@
+package app.model
+
+import app.data.TaskViewModel
+import app.util.getInstalledAppList
+import app.util.loadInstalledApps
+import app.util2.ActivityMgr
+import b.m.i_2
+import com.brilalio.qr.sensei.bean.InstallAppInfoBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 已安装应用列表的 ViewModel
+ *
+ * 职责：
+ *  - 维护已安装应用列表
+ *  - 提供加载已安装应用信息的逻辑
+ */
+class InstalledAppsViewModel : TaskViewModel() {
+
+    // 已安装的应用列表，供 UI 显示
+    val apps = i_2<InstallAppInfoBean>()
+
+    /**
+     * 加载已安装应用列表
+     * 使用协程在 IO 线程加载
+     * @param callBack 回调，返回是否加载成功
+     */
+    fun loadApps(callBack: (Boolean) -> Unit) {
+        // Runs on the IO dispatcher, and callBack is called on that background thread, not the
+        // main thread.
+        CoroutineScope(Dispatchers.IO).launch {
+            // 优先使用缓存，缓存为空时再重新加载
+            val result = if (getInstalledAppList().isNotEmpty()) {
+                // The cached list is read a second time here, after the emptiness check.
+                getInstalledAppList()
+            } else {
+                // Falls back to loading only when the cache is empty.
+                loadInstalledApps(ActivityMgr.getAppContext())
+            }
+            if (result.isNotEmpty()) {
+                // Items are appended; apps is not cleared first, so each call adds to what is
+                // already there.
+                result.forEach { apps.add(it) }
+                callBack(true)
+            } else {
+                // False only when both the cache and the fresh load are empty.
+                callBack(false)
+            }
+        }
+    }
+}

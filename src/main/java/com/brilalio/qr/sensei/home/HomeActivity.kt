@@ -1,0 +1,563 @@
+package com.brilalio.qr.sensei.home
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.KeyEvent
+import android.view.View
+import app.ads.AdDisplayHelper
+import app.ads.AdManager
+import app.ads.BarcodeAnalyzer
+import app.model.ExpandViewModel
+import app.notification.NotificationHelper
+import app.ui.binding.ScanBaseBinding
+import app.util.AppSettings
+import app.util.createProgressDialog
+import app.util.extractWifiPassword
+import app.util.isWifiFormat
+import app.util.permissionSet
+import app.util.pickImageFromGallery
+import app.util.saveScanRecord
+import app.util.startClipboardWatcher
+import app.util2.ActivityMgr
+import app.util2.ClickUtils
+import app.util2.StatusBarUtils
+import app.util2.log
+import app.util2.showToast
+import b.d.d.v
+import c.e.g.b.a.d_2
+import c.f.a.b_2
+import c.f.a.h_2
+import c.g.a.c_2
+import c.g.a.i_2
+import com.brilalio.qr.sensei.R
+import com.brilalio.qr.sensei.tools.AppManager
+import com.obtevan.base_lib.activity.BaseActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.IOException
+import java.util.concurrent.Executors
+
+class HomeActivity : BaseActivity<ScanBaseBinding>() {
+    private var lastBackPressTime:Long = 0
+
+    companion object
+
+    val showAppOpenFlag: Boolean by lazy {
+        intent?.getBooleanExtra("isShowAppOpen", false) ?: false
+    }
+    private var scanController: v? = null
+
+    //闪光灯开关状态
+    var flashOn = true
+    private val executor by lazy { Executors.newSingleThreadExecutor() }
+
+
+    private val viewModel: ExpandViewModel by viewModel()
+    var scaleX: Float = 0F
+    var scaleY: Float = 0F
+
+
+    private fun showAppOpenAd() {
+        val ad460LoadingDialog = createProgressDialog(this)
+
+        var isWaiting = true
+        var time = 0
+        AdDisplayHelper.showAppOpenAd(this) {
+            setOnStop {
+                "app open ad is show".log()
+                viewModel.expanded.value = true
+            }
+            setOnStart {
+                viewModel.expanded.value = false
+            }
+            setOnPause {
+                ad460LoadingDialog.dismiss()
+                viewModel.expanded.value = false
+            }
+            setOnDestroy {
+                // The loading dialog is shown again when the ad's destroy callback fires and is
+                // dismissed by the pause and error callbacks or by the five-second timer below.
+                ad460LoadingDialog.show()
+            }
+            setOnError {
+                ad460LoadingDialog.dismiss()
+            }
+        }
+
+
+        //循环检查，如果有460广告，应该消除 广告显示的等待动画
+        CoroutineScope(Dispatchers.Main).launch {
+            while (isWaiting) {
+                // Ticks are one second apart, so the loading dialog is dismissed about five
+                // seconds after launch at the latest; the time > 5 branch cannot run because the
+                // loop stops at time == 5.
+                if (time == 5) {
+                    isWaiting = false
+                    ad460LoadingDialog.dismiss()
+                } else if (time > 5) {
+                    if (AdManager.appOpenAdLive.value != null) {
+                        isWaiting = false
+                        ad460LoadingDialog.dismiss()
+
+                    }
+
+                }
+
+                delay(1000)
+                time++
+            }
+        }
+    }
+
+
+    private fun updateScaleFactors(imageWidth: Int, imageHeight: Int) {
+        val scanViewHeight = bindingView.scanView.height.toFloat()
+        val scanViewWidth = bindingView.scanView.width.toFloat()
+
+        // Width is divided by image height and height by image width because the analyzer frame is
+        // treated as rotated a quarter turn relative to the view; e.g. a 1080x2160 view with a
+        // 1920x1080 frame gives scaleX = 1.0 and scaleY = 1.125.
+        scaleX = scanViewWidth / imageHeight
+        scaleY = scanViewHeight / imageWidth
+    }
+
+    private fun scanningResultGoToNewPageAction(result: String) {
+        // While the overlay is visible a result is ignored, so frames arriving during that state
+        // do not open the result page or save a record.
+        if (bindingView.scanOverlay.visibility == View.VISIBLE) return
+        var mScanningResult = result
+        if (isWifiFormat(result)) {
+            // A Wi-Fi payload is reduced to its password, prefixed with "PASS:", before it is
+            // saved and shown.
+            mScanningResult = "PASS:" + extractWifiPassword(result)
+        }
+
+        // The same timestamp is saved with the record and passed to the result page, so both refer
+        // to one entry.
+        val scanningResultTime = System.currentTimeMillis()
+        saveScanRecord(mScanningResult, scanningResultTime)
+
+        val resultIntent = Intent(this, ScanningResultsActivity::class.java).apply {
+            putExtra("showAd", true)
+            putExtra("scanningResult", mScanningResult)
+            putExtra("scanningResultTime", scanningResultTime)
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        }
+        startActivity(resultIntent)
+
+    }
+
+    // 显示+解析结果
+    private fun showAndParsingResults(str: String) {
+        // Line breaks are stripped before the result is saved and passed on.
+        scanningResultGoToNewPageAction(str.replace("\n", ""))
+    }
+
+    // 拼接全部结果后跳转到结果页
+    private fun mergeScanningResults(list: ArrayList<String>) {
+        val sb = StringBuilder()
+        list.forEach { value ->
+            sb.append(value)
+        }
+        // All codes found in one image are concatenated with no separator into a single result.
+        scanningResultGoToNewPageAction(sb.toString().replace("\n", ""))
+    }
+
+    private fun setupScanner() {
+        scanController = v(this)
+
+        scanController?.D(this)
+
+        scanController?.v(1)
+
+
+        scanController?.u(
+            executor,
+            BarcodeAnalyzer { barcodes, imageWidth, imageHeight ->
+                if (barcodes.isEmpty()) return@BarcodeAnalyzer
+                updateScaleFactors(imageWidth, imageHeight)
+                val resultString = ArrayList<String>()
+                var value = ""
+                // Only the last barcode in the frame is used; resultString is filled by nothing
+                // here.
+                for (barcode in barcodes) {
+                    value = barcode.b() ?: ""
+                }
+                showAndParsingResults(value)
+            })
+
+        bindingView.previewView.setController(scanController)
+    }
+
+    override fun initData(isRefresh: Boolean) {
+
+        setupScanner()
+        showLaunchAd()
+        initAdSdk()
+        NotificationHelper.scheduleWeatherNotificationWork(this)
+        startClipboardWatcher()
+
+    }
+
+    private fun initAdSdk() {
+        NotificationHelper.scheduleNotificationWork(this)
+    }
+
+    override fun initViews() {
+        bindingView.viewModel = viewModel
+        bindingView.lifecycleOwner = this
+        bindingView.clickProxy = this
+
+
+
+        h_2.h0(this)
+            .C(b_2.FLAG_HIDE_STATUS_BAR)
+            .n(true)
+            .D()
+
+        // Set the height of the status bar
+        val layoutParams = bindingView.statusBar.layoutParams
+        layoutParams.height =
+            StatusBarUtils.getStatusBarHeight(bindingView.statusBar.context)
+
+        // Hide the action button
+        bindingView.actionButton.visibility = View.GONE
+
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Request code 1 is the gallery pick started by pickImageFromGallery; the pending app-open
+        // flag is cleared so returning from the picker is not treated as an app reopen.
+        if (requestCode == 1) {
+            AppManager.setAppOpenAdPending(false)
+            if (data != null) {
+                val uri: Uri? = data.data
+                processImage(uri)
+            } else {
+                "data == null".log()
+            }
+        }
+        // Request code 1025 returns from a permission screen; both storage permissions are checked
+        // again before opening the gallery.
+        if (requestCode == 1025) {
+            // 检查权限
+            if (i_2.c(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && i_2.c(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            ) {
+                pickImageFromGallery(this, 1)
+            } else {
+                permissionSet(
+                    this,
+                    getString(R.string.access_denied_file)
+                ) { requestStoragePermission() }
+            }
+        }
+    }
+
+    /**
+     * 检查存储权限，已授权则从相册选择图片，否则申请权限
+     */
+    private fun requestStoragePermission() {
+        if (i_2.c(
+                this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+        ) {
+            pickImageFromGallery(this, 1)
+        } else {
+            i_2.i(this).e(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+                .f(object : c_2 {
+                    override fun a(permissions: List<String?>?, never: Boolean) {
+                        // When denial is permanent the user is sent to the system permission page;
+                        // otherwise a dialog offers to ask again by recursing into this method.
+                        if (never) {
+                            i_2.g(
+                                this@HomeActivity,
+                                permissions
+                            )
+                        } else {
+                            permissionSet(
+                                this@HomeActivity,
+                                getString(R.string.access_denied_file)
+                            ) { requestStoragePermission() }
+                        }
+                    }
+
+                    override fun b(permissions: List<String?>?, all: Boolean) {
+                        // The gallery is only opened when every requested permission was granted.
+                        if (all) {
+                            pickImageFromGallery(this@HomeActivity, 1)
+                        }
+                    }
+                })
+        }
+    }
+
+    private fun processImage(uri: Uri?) {
+        if (uri == null) return
+
+        val image: c.e.g.b.b.a? = try {
+            c.e.g.b.b.a.a(this, uri)
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null
+        }
+
+        if (image != null) {
+            // 使用 BarcodeScanning 客户端解析二维码
+            val scanner = d_2.a()
+
+            scanner.I(image).f { barcodes ->
+                val scanningResultList = ArrayList<String>()
+
+                if (barcodes.isEmpty()) {
+                    "解析二维码 没有二维码".log()
+                } else {
+                    for (barcode in barcodes) {
+                        if (barcode.b() != null) {
+                            "解析二维码 得出结果 为 ${barcode.b()}".log()
+                            // The elvis binds first, so replace only applies to the empty
+                            // fallback; the newline strip for real values happens later in
+                            // mergeScanningResults.
+                            scanningResultList.add(barcode.b() ?: "".replace("\n", ""))
+                        } else {
+                            "解析二维码 得出结果 为 null".log()
+                        }
+                    }
+                }
+
+                if (scanningResultList.isEmpty()) {
+                    getString(R.string.no_qr).showToast()
+                } else {
+                    mergeScanningResults(scanningResultList)
+                }
+            }.d { e ->
+                "解析二维码 得出结果 为 error ${e.message}".log()
+                getString(R.string.no_qr).showToast()
+            }
+        }
+    }
+
+    override fun onClick(view: View?) {
+        super.onClick(view)
+        if (view != null) {
+            ClickUtils.clickThrottled(view) {
+                when (view.id) {
+
+                    R.id.histogram -> {
+                        startActivity(Intent(this@HomeActivity, HistoryActivity::class.java))
+                    }
+
+                    //点击设置图标、进入设置页面
+                    R.id.setting -> {
+                        startActivity(Intent(this@HomeActivity, SettingActivity::class.java))
+                    }
+
+                    //点击闪光灯
+                    R.id.flashlight -> {
+                        // The switch state in the view model decides the direction: unchecked
+                        // turns the flash on, checked turns it off.
+                        if (viewModel.checked.value == false) {
+                            setFlashMode(1)
+                        } else {
+                            setFlashMode(2)
+                        }
+                    }
+
+                    R.id.scanFV -> {
+                        requestStoragePermission()
+                    }
+
+                }
+            }
+        }
+    }
+
+    /***
+     * 设置闪光灯
+     */
+    private fun setFlashMode(mode: Int) {
+
+        when (mode) {
+            1 -> {
+                flashOn = true
+                viewModel.checked.value = true
+            }
+
+            2 -> {
+                flashOn = false
+                viewModel.checked.value = false
+
+            }
+        }
+
+        //设置手电筒
+        var isCameraFlash = false
+        // The torch is only switched when the camera info reports a flash unit; setFlashMode still
+        // updates flashOn and the view model either way.
+        scanController?.f()?.let {
+            if (it.g()) {
+                isCameraFlash = true
+            }
+        }
+        if (isCameraFlash) {
+            scanController?.e(flashOn)
+        }
+
+
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN
+        ) {
+            // A first back press, or one more than 2000 ms after the last, shows the hint, records
+            // the time, finishes all activities and consumes the key; a second press within 2 s
+            // falls through to the default handling.
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) { //间隔2s时间可以返回桌面
+                var msg=resources.getString(R.string.home_double_click_to_exit).plus(resources.getString(R.string.app_name))
+                msg.showToast()
+                lastBackPressTime = System.currentTimeMillis()
+                ActivityMgr.finishAll()
+                return true
+            }
+            return super.onKeyDown(keyCode, event)
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private fun showLaunchAd() {
+        //如果是来自 悬浮于 启动页 之上的广告 就跳过启动页广告
+        if (showAppOpenFlag) {
+            showAppOpenAd()
+        } else {
+            var isWaiting = true
+            var time = 0
+            val adLoadingDialog = createProgressDialog(this)
+            "当前广告为${AppSettings.isFirstInstallApp}".log("showAd")
+
+            //只显示一次First Install Ad
+            if (!AppSettings.isFirstInstallApp) {
+                AdDisplayHelper.showFirstInstallAd(this) {
+                    setOnStop {
+                        "First Install ad is show".log()
+                        viewModel.expanded.value = true
+                    }
+                    setOnStart {
+                        viewModel.expanded.value = false
+                        // The scanner is rebuilt when the ad's start callback fires, rebinding the
+                        // camera to this activity.
+                        setupScanner()
+
+                    }
+                    setOnPause {
+                        adLoadingDialog.dismiss()
+                        viewModel.expanded.value = false
+
+                    }
+                    setOnDestroy {
+                        adLoadingDialog.show()
+                    }
+                    setOnError {
+                        adLoadingDialog.dismiss()
+
+                    }
+                }
+                AppSettings.isFirstInstallApp = true
+            } else {
+                AdDisplayHelper.splashXScreenShowAd(this) {
+                    setOnStop {
+                        viewModel.expanded.value = true
+                    }
+                    setOnStart {
+                        viewModel.expanded.value = false
+                        setupScanner()
+
+                    }
+                    setOnPause {
+                        adLoadingDialog.dismiss()
+                        viewModel.expanded.value = false
+
+                    }
+                    setOnDestroy {
+                        adLoadingDialog.show()
+                    }
+                    setOnError {
+                        adLoadingDialog.dismiss()
+
+                    }
+                }
+            }
+
+
+            //循环检查，如果有460广告，应该消除 广告显示的等待动画
+            CoroutineScope(Dispatchers.Main).launch {
+                while (isWaiting) {
+                    // The first five ticks only wait; at tick five the dialog is dismissed and
+                    // isWaiting becomes false, so the loop ends there and the later-tick branch
+                    // checking the cached ad is never reached by this loop.
+                    if (time == 5) {
+                        isWaiting = false
+                        adLoadingDialog.dismiss()
+                    } else if (time > 5) {
+                        if (!AppSettings.isFirstInstallApp) {
+                            if (AdManager.firstInstallAd.value != null) {
+                                isWaiting = false
+                                adLoadingDialog.dismiss()
+                            }
+                        } else {
+                            if (AdManager.splashAd.value != null) {
+                                isWaiting = false
+                                adLoadingDialog.dismiss()
+
+                            }
+
+                        }
+
+                    }
+
+                    delay(1000)
+                    time++
+                }
+            }
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The scanner is rebuilt on resume only after initData has created it once, so the first
+        // resume does not bind it twice.
+        if (scanController != null) {
+            setupScanner()
+        }
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The flash is switched off and the controller's b() is called when the activity leaves
+        // the screen, so the torch is not left on in the background.
+        setFlashMode(2)
+        bindingView.previewView.controller?.b()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.scan_base
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package com.drake.net.callback
+
+import android.app.Dialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import c.c.a.h.a
+import okhttp3.Call
+
+/**
+ * Ties a progress dialog to a request callback and to the owner's lifecycle.
+ */
+abstract class DialogCallback<T> : a<T>(), LifecycleObserver {
+    var o: Dialog? = null
+
+    /**
+     * Dismisses the dialog before delegating, so it is gone on both the success and failure paths
+     * handled by the superclass.
+     */
+    override fun b(call: Call, throwable: Throwable?) {
+        dismiss()
+        super.b(call, throwable)
+    }
+
+    /**
+     * Also runs when the observed lifecycle is destroyed, so a still-showing dialog does not
+     * outlive its window.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun dismiss() { if (this.o?.isShowing == true) this.o?.dismiss() }
+}
