@@ -10,12 +10,12 @@ import android.widget.ImageView
 import app.util2.ActivityMgr
 import app.dpToPx
 
-import c.b.a.n.q.g_2
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.Glide
-import app.imageload.Priority
+import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
-import app.imageload.Transformation
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -23,8 +23,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import f.a.a.a.b_2
-import f.a.a.a.c_2
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 
@@ -69,9 +69,9 @@ class DefaultImageLoader : ImageLoader() {
             // A positive multiplier wins over thumbnailUrl; the URL thumbnail is used only when
             // the multiplier is zero or less.
             if (config.thumbnailMultiplier > 0) {
-                builder.L0(config.thumbnailMultiplier)
+                builder.thumbnail(config.thumbnailMultiplier)
             } else if (config.thumbnailUrl != null) {
-                builder.M0(Glide.with(context)
+                builder.thumbnail(Glide.with(context)
                     .asBitmap()
                     .load(config.thumbnailUrl))
             }
@@ -79,7 +79,7 @@ class DefaultImageLoader : ImageLoader() {
             // extra listener object.
             if (callback != null || bitmapCallback != null) {
                 //把外部回调包装成Glide的监听
-                builder.F0(BitmapRequestListener(callback, bitmapCallback))
+                builder.listener(BitmapRequestListener(callback, bitmapCallback))
             }
             builder.apply(buildOptions(context, config))
                 .into(view)
@@ -87,14 +87,14 @@ class DefaultImageLoader : ImageLoader() {
             val builder = Glide.with(context)
                 .load(loadData)
             if (config.thumbnailMultiplier > 0) {
-                builder.L0(config.thumbnailMultiplier)
+                builder.thumbnail(config.thumbnailMultiplier)
             } else if (config.thumbnailUrl != null) {
-                builder.M0(Glide.with(context)
+                builder.thumbnail(Glide.with(context)
                     .load(config.thumbnailUrl))
             }
             // The drawable path has no bitmap result, so bitmapCallback is ignored here.
             if (callback != null) {
-                builder.F0(DrawableRequestListener(callback))
+                builder.listener(DrawableRequestListener(callback))
             }
             // With a placeholder set, the same placeholder is also loaded as a thumbnail request
             // and styled with the same options.
@@ -104,7 +104,7 @@ class DefaultImageLoader : ImageLoader() {
             } else {
                 //有占位图时，先加载占位图作为缩略图
                 builder.apply(buildOptions(context, config))
-                    .M0(Glide.with(context)
+                    .thumbnail(Glide.with(context)
                         .load(config.placeholder)
                         .apply(buildOptions(context, config)))
                     .into(view)
@@ -135,11 +135,11 @@ class DefaultImageLoader : ImageLoader() {
         )
         //占位图
         if (config.placeholder != null) {
-            options.b0(config.placeholder)
+            options.placeholder(config.placeholder)
         }
         //错误图
         if (config.errorImage != null) {
-            options.i(config.errorImage)
+            options.error(config.errorImage)
         }
 
         //磁盘缓存策略
@@ -162,7 +162,7 @@ class DefaultImageLoader : ImageLoader() {
 
         // The flag is only set when cross-fade is off; it is left unset when cross-fade is on.
         if (!config.crossFade) {
-            options.m0(true)
+            options.skipMemoryCache(true)
         }
         //TODO:转换等
         if (config.transformation != null) {
@@ -175,7 +175,7 @@ class DefaultImageLoader : ImageLoader() {
         // again.
         if (config.signature != null && config.signature!!.isNotEmpty()) {
             options.signature(
-                g_2(
+                GlideUrl(
                     config.signature
                 )
             )
@@ -282,13 +282,13 @@ class DefaultImageLoader : ImageLoader() {
         }
         //模糊
         if (config.blurred) {
-            val blurTransformation = c_2()
+            val blurTransformation = BlurTransformation()
             // Inserted at index 0, so blur runs before any shape transform.
             transforms.add(0, blurTransformation)
         }
         //变成灰度图片
         if (config.grayscale) {
-            val grayscaleTransformation = b_2()
+            val grayscaleTransformation = GrayscaleTransformation()
             // Also inserted at index 0, so with both flags set the order is grayscale, then blur,
             // then shape.
             transforms.add(0, grayscaleTransformation)
@@ -302,18 +302,18 @@ class DefaultImageLoader : ImageLoader() {
                 options.centerCrop()
             } else {
                 transforms.add(0, CenterCrop())
-                options.n0(MultiTransformation(transforms))
+                options.transform(MultiTransformation(transforms))
             }
         } else {
             // When the crop type is not CENTER_CROP, the shape, blur and grayscale transforms
             // collected above are never applied.
-            options.l()
+            options.dontTransform()
         }
         return options
     }
 
     private class BitmapRequestListener(private val callback: LoadCallback?, private val bitmapCallback: BitmapCallback?) : RequestListener<Bitmap> {
-        override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // A null bitmap is reported as a failure to both callbacks.
             if (resource == null) {
                 callback?.onLoadFailed()
@@ -326,7 +326,7 @@ class DefaultImageLoader : ImageLoader() {
             return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
             callback?.onLoadFailed()
             bitmapCallback?.onLoadFailed()
             // Returning false lets Glide go on with its own failure handling, such as showing the
@@ -337,12 +337,12 @@ class DefaultImageLoader : ImageLoader() {
     }
 
     private class DrawableRequestListener(private val callback: LoadCallback) : RequestListener<Drawable> {
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             callback.onLoadSuccess()
             return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             callback.onLoadFailed()
             return false
         }

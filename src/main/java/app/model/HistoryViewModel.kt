@@ -3,10 +3,10 @@ package app.model
 import app.adapter.ObservableInt
 import app.data.TaskViewModel
 import app.util.getScanHistory
-import b.m.i_2
+import androidx.databinding.ObservableArrayList
 
 class HistoryViewModel : TaskViewModel() {
-    val items = i_2<Any>() // 除历史记录外还会放入空状态占位项，使用非强类型列表
+    val items = ObservableArrayList<Any>() // 除历史记录外还会放入空状态占位项，使用非强类型列表
 
     var index = 0
 
@@ -29,7 +29,7 @@ class HistoryViewModel : TaskViewModel() {
                 items.clear()
                 // The placeholder carries the current index, and after any load the list holds at
                 // least one item.
-                items.add(ObservableInt().also { it.setValue(index) })
+                items.add(ObservableInt().also { it.value = index })
                 result(false)
             }
         }

@@ -1,10 +1,10 @@
 package app.model
 
 import app.data.TaskViewModel
-import app.util.getInstalledAppList
+import app.util.installedAppList
 import app.util.loadInstalledApps
 import app.util2.ActivityMgr
-import b.m.i_2
+import androidx.databinding.ObservableArrayList
 import com.brilalio.qr.sensei.bean.InstallAppInfoBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class InstalledAppsViewModel : TaskViewModel() {
 
     // 已安装的应用列表，供 UI 显示
-    val apps = i_2<InstallAppInfoBean>()
+    val apps = ObservableArrayList<InstallAppInfoBean>()
 
     /**
      * 加载已安装应用列表
@@ -32,9 +32,9 @@ class InstalledAppsViewModel : TaskViewModel() {
         // main thread.
         CoroutineScope(Dispatchers.IO).launch {
             // 优先使用缓存，缓存为空时再重新加载
-            val result = if (getInstalledAppList().isNotEmpty()) {
+            val result = if (installedAppList.isNotEmpty()) {
                 // The cached list is read a second time here, after the emptiness check.
-                getInstalledAppList()
+                installedAppList
             } else {
                 // Falls back to loading only when the cache is empty.
                 loadInstalledApps(ActivityMgr.getAppContext())

@@ -4,7 +4,9 @@ import app.storage.MmkvStore
 import java.io.Serializable
 
 // Persisted settings; each setter stores the value and notifies data binding of the change
-object AppSettings : b.m.a(), Serializable {
+object AppSettings : androidx.databinding.BaseObservable(), Serializable {
+
+    val instance get() = this
 
      /**
       * Each property reads its stored value once when the object is first loaded; later reads use
@@ -20,7 +22,7 @@ object AppSettings : b.m.a(), Serializable {
         }
 
 
-    var firstInstallApp: Boolean = MmkvStore.get("firstInstallApp", false) ?: false
+    var isFirstInstallApp: Boolean = MmkvStore.get("firstInstallApp", false) ?: false
     set(value) {
         field = value
         MmkvStore.put("firstInstallApp", value)
@@ -28,7 +30,7 @@ object AppSettings : b.m.a(), Serializable {
     }
 
 
-    var firstGoApp: Boolean = MmkvStore.get("firstGoApp", false) ?: false
+    var isFirstGoApp: Boolean = MmkvStore.get("firstGoApp", false) ?: false
     set(value) {
         field = value
         MmkvStore.put("firstGoApp", value)
@@ -79,7 +81,7 @@ object AppSettings : b.m.a(), Serializable {
     var endTime : Long = MmkvStore.get("endTime",getTomorrowMorning11Millis()) ?: getTomorrowMorning11Millis()
 
     //当前第二天又无广告播放
-    var adDidoNotPlayTheNextDay: Boolean = MmkvStore.get("adDidoNotPlayTheNextDay",false) ?: false
+    var isAdDidoNotPlayTheNextDay: Boolean = MmkvStore.get("adDidoNotPlayTheNextDay",false) ?: false
     set(value) {
         field = value
         MmkvStore.put("adDidoNotPlayTheNextDay",value)
@@ -103,7 +105,7 @@ object AppSettings : b.m.a(), Serializable {
         notifyPropertyChanged(2)
     }
 
-    var checkNewUser: Boolean = MmkvStore.get("checkNewUser",false) ?: false
+    var isCheckNewUser: Boolean = MmkvStore.get("checkNewUser",false) ?: false
     set(value) {
         field = value
         MmkvStore.put("checkNewUser",value)
@@ -143,7 +145,7 @@ object AppSettings : b.m.a(), Serializable {
     }
 
     //fcm 是否运行
-    var fcmIsRunning : Boolean = MmkvStore.get("fcmIsRunning", false) ?: false
+    var isFcmIsRunning : Boolean = MmkvStore.get("fcmIsRunning", false) ?: false
     set(value) {
         field = value
         MmkvStore.put("fcmIsRunning",value)

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.util
 
 import android.app.Activity
@@ -26,7 +28,7 @@ import android.widget.ImageView
 
 import androidx.core.content.FileProvider
 
-import c.h.a.q.a
+import com.king.zxing.util.CodeUtils
 
 import app.util2.ActivityMgr
 import app.util2.daysBetween
@@ -381,7 +383,7 @@ fun generateQrBitmap(data: String, view: ImageView? = null): Bitmap? {
     if (data.isEmpty()) {
         return null
     }
-    val qrCodeBitmap = a.b(data, 600, null) //生成二维码
+    val qrCodeBitmap = CodeUtils.createQRCode(data, 600, null) //生成二维码
     if (view != null) {
         view.setImageBitmap(qrCodeBitmap)
     }
@@ -473,7 +475,7 @@ fun getVersionName(context: Context = ActivityMgr.getAppContext()): String {
     try {
         val info = manager.getPackageInfo(context.packageName, 0)
         // On NameNotFoundException the default "1.0.0" is kept.
-        name = info.versionName
+        name = info.versionName ?: name
     } catch (e: PackageManager.NameNotFoundException) {
     }
     return name
@@ -513,7 +515,7 @@ fun loadInstalledApps(context: Context): List<InstallAppInfoBean> {
     installedAppList.clear()
     packageInfoList.forEach { packageInfo ->
         val packageName = packageInfo.packageName
-        val applicationInfo: ApplicationInfo = packageInfo.applicationInfo
+        val applicationInfo: ApplicationInfo = packageInfo.applicationInfo!!
         val appName = applicationInfo.loadLabel(pm).toString()
         val icon: Drawable = applicationInfo.loadIcon(pm)
         // 排除系统app

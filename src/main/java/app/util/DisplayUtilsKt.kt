@@ -1,3 +1,5 @@
+@file:JvmName("DisplayUtilsKt")
+
 package app.util
 
 import android.graphics.drawable.Drawable

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoadKt")
+
 package app.util2
 
 import android.graphics.drawable.Drawable

@@ -58,10 +58,10 @@ public final class ByteFileCache {
             } catch (IOException ignored) {
             } catch (Throwable th) {
                 // The stream is closed before any other throwable is rethrown.
-                c.e.b.b.d.s.k.a(fileInputStream);
+                com.google.android.gms.common.util.IOUtils.closeQuietly(fileInputStream);
                 throw th;
             }
-            c.e.b.b.d.s.k.a(fileInputStream);
+            com.google.android.gms.common.util.IOUtils.closeQuietly(fileInputStream);
             this.cachedBytes = bytes;
         }
         if (this.cachedBytes == null) {

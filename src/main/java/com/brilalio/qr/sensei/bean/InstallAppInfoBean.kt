@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Holds one installed app; only packageName feeds the store link built from it.
  */
-class InstallAppInfoBean:b.m.a(), Serializable {
+class InstallAppInfoBean:androidx.databinding.BaseObservable(), Serializable {
     /**
      * app包名
      */

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * 扫描历史实体类
  */
-class ScanningHistoryBean:b.m.a(), Serializable {
+class ScanningHistoryBean:androidx.databinding.BaseObservable(), Serializable {
 
     /**
      * 扫描内容

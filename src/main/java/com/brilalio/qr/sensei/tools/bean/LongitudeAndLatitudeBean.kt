@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Every field has a default, so a missing key leaves an empty string or 0 in place of null.
  */
-class LongitudeAndLatitudeBean : b.m.a(), Serializable {
+class LongitudeAndLatitudeBean : androidx.databinding.BaseObservable(), Serializable {
     val status: String = ""
     val country: String = ""
     val countryCode: String = ""

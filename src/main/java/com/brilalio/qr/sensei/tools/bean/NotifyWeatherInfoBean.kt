@@ -2,7 +2,7 @@ package com.brilalio.qr.sensei.tools.bean
 
 import java.io.Serializable
 
-class NotifyWeatherInfoBean: b.m.a(), Serializable {
+class NotifyWeatherInfoBean: androidx.databinding.BaseObservable(), Serializable {
     var city = ""
     var currentTemperature: Float = 0F//当前气温
     /**

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Nested classes carry their own defaults, so a missing location or current block reads as empty
  * strings and zeros.
  */
-class WeatherApiInformationBean: b.m.a(), Serializable {
+class WeatherApiInformationBean: androidx.databinding.BaseObservable(), Serializable {
     val location = LocationClass()
     val current = CurrentClass()
 

@@ -9,7 +9,7 @@ import java.io.Serializable
  * Superseded. Its numeric fields use Long and Float defaults of 0, so a missing value looks like a
  * real zero.
  */
-class WeatherInformationBean: b.m.a(), Serializable {
+class WeatherInformationBean: androidx.databinding.BaseObservable(), Serializable {
 
     val coord = Coord()
     val weather = mutableListOf<WeatherClass>()

@@ -1,0 +1,25 @@
+// Plain stand-in for the Google Mobile Ads SDK internal class it0 (the ad component).
+package ads.internal.client;
+
+public class it0 {
+    public wl3<?> s0;
+    public wl3<?> t0;
+    public wl3<?> g0;
+    public wl3<?> J;
+
+    public static wl3<?> s0(it0 c) {
+        return c.s0;
+    }
+
+    public static wl3<?> t0(it0 c) {
+        return c.t0;
+    }
+
+    public static wl3<?> g0(it0 c) {
+        return c.g0;
+    }
+
+    public static wl3<?> J(it0 c) {
+        return c.J;
+    }
+}
