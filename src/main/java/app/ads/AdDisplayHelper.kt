@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util2.ActivityMgr
 import app.util2.log
+import com.brilalio.qr.sensei.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -36,7 +37,7 @@ fun isAppOpenAdReady(): Boolean {
 }
 
 /** Shows the cached app open ad, or loads one first and then shows it. */
-fun showAppOpenAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Unit) {
+fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
     // Replaced before anything is shown, so the callback object below reads the listeners of this
     // call through the shared holder.
     holder = ListenerConfig()
@@ -44,7 +45,7 @@ fun showAppOpenAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Un
     val fullScreenContentCallback: FullScreenContentCallback =
         object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
-                AdManager.appOpenShowing = false
+                AdManager.isShowingAd = false
                 AdManager.initialized = false
                 AnalyticsEvents.logCloseHotStart()
                 holder?.build?.onStart?.invoke(true)
@@ -56,13 +57,13 @@ fun showAppOpenAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Un
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 AdManager.appOpenAdLive.value = null
                 log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}","adAppOpen")
-                AdManager.appOpenShowing = false
+                AdManager.isShowingAd = false
                 AdManager.initialized = false
                 holder?.build?.onPause?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
-                AdManager.appOpenShowing = true
+                AdManager.isShowingAd = true
                 AdManager.initialized = true
                 holder?.build?.onStop?.invoke(true)
             }
@@ -72,7 +73,7 @@ fun showAppOpenAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Un
     if (appOpenAd != null) {
         // Skips showing while another app open ad is on screen; in that case the caller gets no
         // listener call from this branch.
-        if (!AdManager.appOpenShowing) {
+        if (!AdManager.isShowingAd) {
             appOpenAd.fullScreenContentCallback = fullScreenContentCallback
             AnalyticsEvents.logOpenHotStart()
             appOpenAd.show(activity)
@@ -84,7 +85,7 @@ fun showAppOpenAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Un
         AdManager.loadAppOpenAd { isLoaded: Boolean, appOpenAd1: AppOpenAd? ->
             holder?.build?.onError?.invoke(true)
             if (isLoaded) {
-                if (!AdManager.appOpenShowing) {
+                if (!AdManager.isShowingAd) {
                     appOpenAd1?.fullScreenContentCallback = fullScreenContentCallback
                     AnalyticsEvents.logOpenHotStart()
                     appOpenAd1?.show(activity)
@@ -93,7 +94,7 @@ fun showAppOpenAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Un
                 // On load failure the cache is cleared and the showing flags reset, so the next
                 // call tries a fresh load.
                 AdManager.appOpenAdLive.value = null
-                AdManager.appOpenShowing = false
+                AdManager.isShowingAd = false
                 AdManager.initialized = false
                 holder?.build?.onPause?.invoke(true)
             }
@@ -112,7 +113,7 @@ fun isAdWithinHours(numHours: Long): Boolean {
 }
 
 /** Shows the first install ad, loading it first if none is cached. */
-fun showFirstInstallAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Unit) {
+fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
     holder = ListenerConfig()
     holder?.configure(callBack)
 
@@ -162,11 +163,11 @@ fun showFirstInstallAd(activity: Activity, callBack: (ListenerConfig.Listeners) 
 }
 
 /** Adds an adaptive banner to adView and loads it. */
-fun loadBannerAd(adView: FrameLayout, callBack: (ListenerConfig.Listeners) -> Unit) {
+fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> Unit) {
     holder = ListenerConfig()
     holder?.configure(callBack)
     val windowManager =
-        ActivityMgr.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        ActivityMgr.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = windowManager.defaultDisplay
     val outMetrics = DisplayMetrics()
     display.getMetrics(outMetrics)
@@ -183,12 +184,12 @@ fun loadBannerAd(adView: FrameLayout, callBack: (ListenerConfig.Listeners) -> Un
     // Adaptive banner sizes take a width in dp. For example, 1080 px at density 2.75 gives 392 dp.
     val adWidth = (adWidthPixels / density).toInt()
     val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-        ActivityMgr.getContext(),
+        ActivityMgr.getAppContext(),
         adWidth
     )
 
     val adRequest = AdRequest.Builder().build()
-    val adView1 = AdView(ActivityMgr.getContext())
+    val adView1 = AdView(ActivityMgr.getAppContext())
     // The AdView is added before it loads, so the container holds it before any ad arrives.
     adView.addView(adView1)
     adView1.adUnitId = "ca-app-pub-0000000000000000/0000000000"
@@ -237,7 +238,7 @@ fun loadBannerAd(adView: FrameLayout, callBack: (ListenerConfig.Listeners) -> Un
 }
 
 /** Shows the scan result ad if one is loaded. */
-fun showRewardedAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Unit) {
+fun showRewardedAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
     holder = ListenerConfig()
     holder?.configure(callBack)
 
@@ -249,7 +250,7 @@ fun showRewardedAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> U
             // ad.
             AdManager.scanResultAd.value = null
             AdManager.initialized = false
-            AdManager.loadScanResultAd(ActivityMgr.getContext())
+            AdManager.loadScanResultAd(ActivityMgr.getAppContext())
             holder?.build?.onStart?.invoke(true)
         }
 
@@ -278,12 +279,12 @@ fun showRewardedAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> U
  */
 fun loadSecondBannerAd(
     adView: FrameLayout,
-    callBack: (ListenerConfig.Listeners) -> Unit,
+    callBack: ListenerConfig.Listeners.() -> Unit,
 ) {
     holder = ListenerConfig()
     holder?.configure(callBack)
     val windowManager =
-        ActivityMgr.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        ActivityMgr.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = windowManager.defaultDisplay
     val outMetrics = DisplayMetrics()
     display.getMetrics(outMetrics)
@@ -299,12 +300,12 @@ fun loadSecondBannerAd(
     // 0, converted to dp.
     val adWidth = (adWidthPixels / density).toInt()
     val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-        ActivityMgr.getContext(),
+        ActivityMgr.getAppContext(),
         adWidth
     )
 
     val adRequest = AdRequest.Builder().build()
-    val adView1 = AdView(ActivityMgr.getContext())
+    val adView1 = AdView(ActivityMgr.getAppContext())
     adView.addView(adView1)
     adView1.adUnitId = "ca-app-pub-0000000000000000/0000000001"
     adView1.setAdSize(adSize)
@@ -385,11 +386,11 @@ fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
         adView.iconView.visibility = View.VISIBLE
     }
     // Set last, once all asset views are bound and filled.
-    adView.nativeAd = nativeAd
+    adView.setNativeAd(nativeAd)
 }
 
 /** Shows the splash ad, loading it first if none is cached. */
-fun showSplashAd(activity: Activity, callBack: (ListenerConfig.Listeners) -> Unit) {
+fun showSplashAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
     holder = ListenerConfig()
     holder?.configure(callBack)
 

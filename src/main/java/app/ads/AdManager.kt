@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import java.util.Date
 
-object AdManager : b.m.a() {
+object AdManager : androidx.databinding.BaseObservable() {
 
     /**
      * Callbacks that ignore the result, for loads started from loadAd where nobody waits on the
@@ -88,7 +88,7 @@ object AdManager : b.m.a() {
     fun loadAppOpenAd(callback: (Boolean, AppOpenAd?) -> Unit) {
         // Skips a second request while a cached app open ad is ready, so a loaded ad is not
         // replaced by a fresh load.
-        if (AdDisplayHelper.isAppOpenAdReady()) {
+        if (isAppOpenAdReady()) {
             return
         }
 
@@ -166,8 +166,8 @@ object AdManager : b.m.a() {
         }
 
         adLoaderBuilder.withAdListener(object : AdListener() {
-            override fun j() {
-                super.j()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
@@ -178,7 +178,7 @@ object AdManager : b.m.a() {
 
         })
         adLoaderBuilder.withNativeAdOptions(
-            NativeAdOptions.Builder().b(1).c(2).build()
+            NativeAdOptions.Builder().setAdChoicesPlacement(1).setMediaAspectRatio(2).build()
         ).build().apply {
             loadAd(AdRequest.Builder().build())
 

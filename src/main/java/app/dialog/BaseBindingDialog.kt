@@ -79,7 +79,7 @@ abstract class BaseBindingDialog<VB : ViewDataBinding> : DialogFragment(),
      * dismiss the dialog
      */
     open fun dismissSafely() {
-        f()
+        dismissAllowingStateLoss()
     }
 
     /** called with true once the dialog window has been set up */

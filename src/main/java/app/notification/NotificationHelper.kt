@@ -12,8 +12,8 @@ import android.text.Html
 import android.view.View
 import android.widget.RemoteViews
 import app.util.downloadBitmap
-import b.f0.p
-import b.f0.u
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.jeremyliao.liveeventbus.R
 import com.brilalio.qr.sensei.home.SplashActivity
 import com.brilalio.qr.sensei.notification.FcmReRegisterTokenWork
@@ -118,7 +118,7 @@ object NotificationHelper {
             notificationView.setViewVisibility(R.id.weatherImageNotific, View.VISIBLE)
 
             notificationView.setTextViewText(R.id.temperatureWeatherNotific,
-                    notifyWeatherInfoBean.currentTemperature + "℃")
+                    notifyWeatherInfoBean.currentTemperature.toString() + "℃")
             notificationView.setTextViewText(R.id.cityWeatherNotific, notifyWeatherInfoBean.city)
             // If the icon download fails, the image view keeps whatever the layout shows by
             // default.
@@ -192,32 +192,32 @@ object NotificationHelper {
     fun scheduleNotificationWork(context: Context) {
         // Periodic work repeats every 30 minutes; each call enqueues a new request, so repeated
         // calls can stack duplicates.
-        val workRequest: p = p.a(NotificationWork::class.java, 30L, TimeUnit.MINUTES)
-                .b()
-        u.e(context).b(workRequest)
+        val workRequest: PeriodicWorkRequest = PeriodicWorkRequest.Builder(NotificationWork::class.java, 30L, TimeUnit.MINUTES)
+                .build()
+        WorkManager.getInstance(context).enqueue(workRequest)
     }
 
     fun scheduleFcmReRegisterWork(context: Context) {
         // The tag lets cancelFcmReRegisterWork stop this work by name; the 30-second interval may
         // be raised to the system minimum for periodic work.
-        val workRequest: p = p.a(FcmReRegisterTokenWork::class.java, 30L, TimeUnit.SECONDS)
-                .a("RegisterFcmToken")
-                .b()
-        u.e(context).b(workRequest)
+        val workRequest: PeriodicWorkRequest = PeriodicWorkRequest.Builder(FcmReRegisterTokenWork::class.java, 30L, TimeUnit.SECONDS)
+                .addTag("RegisterFcmToken")
+                .build()
+        WorkManager.getInstance(context).enqueue(workRequest)
     }
 
     /**
      * Schedule hourly work for updating resident notification
      */
     fun scheduleWeatherNotificationWork(context: Context) {
-        val workRequest: p = p.a(WeatherNotificationWork::class.java, 1L, TimeUnit.HOURS)
-                .b()
-        u.e(context).b(workRequest)
+        val workRequest: PeriodicWorkRequest = PeriodicWorkRequest.Builder(WeatherNotificationWork::class.java, 1L, TimeUnit.HOURS)
+                .build()
+        WorkManager.getInstance(context).enqueue(workRequest)
     }
 
     fun cancelFcmReRegisterWork() {
         // Cancels by the same tag set in scheduleFcmReRegisterWork; the two strings must stay
         // identical.
-        u.d().a("RegisterFcmToken")
+        WorkManager.getInstance().cancelAllWorkByTag("RegisterFcmToken")
     }
 }

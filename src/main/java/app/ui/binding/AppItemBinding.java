@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.ItemClickListener;
-import app.generated.callback.ClickCallback;
+import app.callback.ClickCallback;
 import app.util.DisplayUtilsKt;
 
 import com.brilalio.qr.sensei.bean.InstallAppInfoBean;
@@ -45,7 +45,7 @@ public class AppItemBinding extends AppItemBaseBinding implements ClickCallback.
         this.rootLayout.setTag((Object)null);
         this.setRootTag(root);
         this.callback = new ClickCallback(this, 1);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AppItemBinding extends AppItemBaseBinding implements ClickCallback.
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 4L;
         }

@@ -25,7 +25,7 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  public final TextView detailText;
+  public final TextView subtitleText;
 
   public final TextView titleText;
 
@@ -63,7 +63,7 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
    */
   public BaseLayoutBinding(Object bindingComponent, View view, int localFieldCount,
       View headerView, ImageView avatarView, TextView nameText, LinearLayout contentLayout,
-      TextView detailText, TextView titleText, ImageView iconView, View dividerOne,
+      TextView subtitleText, TextView titleText, ImageView iconView, View dividerOne,
       View optionView, ImageView badgeView, TextView labelText, Toolbar toolbar,
       View dividerTwo, View dividerThree, View actionView, ImageView thumbView,
       TextView statusText, View filterView, ImageView heroView, TextView summaryText) {
@@ -72,7 +72,7 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     this.avatarView = avatarView;
     this.nameText = nameText;
     this.contentLayout = contentLayout;
-    this.detailText = detailText;
+    this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.iconView = iconView;
     this.dividerOne = dividerOne;

@@ -85,7 +85,7 @@ public class ContentItemBinding extends BaseLayoutBinding  implements OnClickCal
     this.actionView.setTag(null);
     this.filterView.setTag(null);
     setRootTag(root);
-    // Source ids 1 to 5 must match the cases in dispatchClick; the callback objects are created
+    // Source ids 1 to 5 must match the cases in onClick; the callback objects are created
     // once so re-binding reattaches the same listeners.
     mCallback4 = new ClickCallback(this, 4);
     mCallback2 = new ClickCallback(this, 2);
@@ -98,7 +98,7 @@ public class ContentItemBinding extends BaseLayoutBinding  implements OnClickCal
   public void invalidateAll() {
     synchronized(this) {
       // Bit 0x2 is the "set listeners" pass; bit 0x1 (handler) is never tested in executeBindings
-      // because dispatchClick reads the handler field at click time.
+      // because onClick reads the handler field at click time.
       mDirtyFlags = 0x2L;
     }
     requestRebind();
@@ -160,7 +160,7 @@ public class ContentItemBinding extends BaseLayoutBinding  implements OnClickCal
     }
   }
   @Override
-  public final void dispatchClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // All five sources forward to the same handler; a null handler makes the click a no-op, and an
     // unknown id is ignored.
     switch(sourceId) {

@@ -18,12 +18,12 @@ import app.model.SwitchViewModel;
 public abstract class EditBaseBinding extends ViewDataBinding {
 
     public final Button buttonCancel;
-    public final Button buttonDelete;
+    public final Button buttonWifi;
     public final Button buttonSave;
-    public final EditText editExtra;
-    public final EditText editName;
-    public final EditText editNote;
-    public final EditText editValue;
+    public final EditText wifiInputPassEt;
+    public final EditText inputTextEt;
+    public final EditText wifiInputNameEt;
+    public final EditText inputWebTextEt;
     public final ImageView imageAvatar;
     public final ImageView imageIcon;
     public final Toolbar toolbar;
@@ -41,15 +41,15 @@ public abstract class EditBaseBinding extends ViewDataBinding {
      * Seventeen views in a fixed order. Many have the same type, so arguments in the wrong order
      * still compile and silently bind the wrong views.
      */
-    public EditBaseBinding(Object bindingComponent, View root, int localFieldCount, View viewHeader, Button buttonSave, EditText editName, View viewDivider, EditText editValue, ImageView imageIcon, Button buttonDelete, View viewSpacer, Toolbar toolbar, View viewFooter, Button buttonCancel, View viewBorder, ImageView imageAvatar, View viewOverlay, EditText editNote, View viewExtra, EditText editExtra) {
+    public EditBaseBinding(Object bindingComponent, View root, int localFieldCount, View viewHeader, Button buttonSave, EditText inputTextEt, View viewDivider, EditText inputWebTextEt, ImageView imageIcon, Button buttonWifi, View viewSpacer, Toolbar toolbar, View viewFooter, Button buttonCancel, View viewBorder, ImageView imageAvatar, View viewOverlay, EditText wifiInputNameEt, View viewExtra, EditText wifiInputPassEt) {
         super(bindingComponent, root, localFieldCount);
         this.viewHeader = viewHeader;
         this.buttonSave = buttonSave;
-        this.editName = editName;
+        this.inputTextEt = inputTextEt;
         this.viewDivider = viewDivider;
-        this.editValue = editValue;
+        this.inputWebTextEt = inputWebTextEt;
         this.imageIcon = imageIcon;
-        this.buttonDelete = buttonDelete;
+        this.buttonWifi = buttonWifi;
         this.viewSpacer = viewSpacer;
         this.toolbar = toolbar;
         this.viewFooter = viewFooter;
@@ -57,9 +57,9 @@ public abstract class EditBaseBinding extends ViewDataBinding {
         this.viewBorder = viewBorder;
         this.imageAvatar = imageAvatar;
         this.viewOverlay = viewOverlay;
-        this.editNote = editNote;
+        this.wifiInputNameEt = wifiInputNameEt;
         this.viewExtra = viewExtra;
-        this.editExtra = editExtra;
+        this.wifiInputPassEt = wifiInputPassEt;
     }
 
     public abstract void setClickHandler(ClickToggleListener clickHandler);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds the edit screen. Three boolean LiveData values each hide one group of views, and three
@@ -12,7 +12,7 @@ import app.binding.callback.ClickCallback;
  */
 public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.OnClickCallback {
 
-    public static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // The header group at index 17 gets only an id lookup, so its tag is not cleared.
@@ -25,11 +25,11 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
     public final android.view.View.OnClickListener clickCallback2;
     public final android.view.View.OnClickListener clickCallback3;
 
-    public EditBindingImpl(b.m.e_2 bindingComponent, View root) {
+    public EditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 must exceed the highest bindings index used (17).
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public EditBindingImpl(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public EditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 matches the three observed toggle fields that w dispatches.
         super(bindingComponent, root, 3
             , (android.view.View) bindings[7]
@@ -52,11 +52,11 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             );
         this.viewHeader.setTag(null);
         this.buttonSave.setTag(null);
-        this.editName.setTag(null);
+        this.inputTextEt.setTag(null);
         this.viewDivider.setTag(null);
-        this.editValue.setTag(null);
+        this.inputWebTextEt.setTag(null);
         this.imageIcon.setTag(null);
-        this.buttonExtra.setTag(null);
+        this.buttonWifi.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.viewSpacer.setTag(null);
@@ -65,20 +65,20 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
         this.viewBorder.setTag(null);
         this.imageAvatar.setTag(null);
         this.viewOverlay.setTag(null);
-        this.editNote.setTag(null);
+        this.wifiInputNameEt.setTag(null);
         this.viewExtra.setTag(null);
-        this.editExtra.setTag(null);
-        E(root);
+        this.wifiInputPassEt.setTag(null);
+        setRootTag(root);
         // listeners
         this.clickCallback1 = new ClickCallback(this, 1);
         this.clickCallback2 = new ClickCallback(this, 2);
         this.clickCallback3 = new ClickCallback(this, 3);
         // This runs after the listeners are assigned, so the first pass can attach them.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean F(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (26 == variableId) {
             setViewModel((app.model.SwitchViewModel) variable);
@@ -100,7 +100,7 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(22);
-        super.A();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(app.model.SwitchViewModel ViewModel) {
@@ -110,16 +110,16 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(26);
-        super.A();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns only 0x20. That bit is in every mask of k and is the only bit that
             // attaches listeners.
             mDirtyFlags = 0x20L;
         }
-        A();
+        requestRebind();
     }
 
     /**
@@ -160,7 +160,7 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onFirstToggleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
@@ -212,7 +212,7 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
     }
 
     @Override
-    public void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under the lock keeps bits raised during the update for the next
@@ -238,13 +238,13 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
 
             if ((dirtyFlags & 0x29L) != 0) {
 
-                    // read editViewModel != null ? editViewModel.getSecondToggle() : null
-                    editViewModelSecondToggle = ((editViewModel) != (null)) ? (editViewModel.getSecondToggle()) : (null);
-                    H(0, editViewModelSecondToggle);
+                    // read editViewModel != null ? editViewModel.getVisible() : null
+                    editViewModelSecondToggle = ((editViewModel) != (null)) ? (editViewModel.getVisible()) : (null);
+                    updateLiveDataRegistration(0, editViewModelSecondToggle);
 
 
                     // read editViewModel.secondToggle.getValue()
-                    showViewSecond = ViewDataBinding.C(editViewModelSecondToggle != null ? editViewModelSecondToggle.getValue() : null);
+                    showViewSecond = ViewDataBinding.safeUnbox(editViewModelSecondToggle != null ? editViewModelSecondToggle.getValue() : null);
                 if((dirtyFlags & 0x29L) != 0) {
                     if(showViewSecond) {
                             // The bits 0x40 to 0x800 set in these branches touch only the local
@@ -262,13 +262,13 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
-                    // read editViewModel != null ? editViewModel.getFirstToggle() : null
-                    editViewModelFirstToggle = ((editViewModel) != (null)) ? (editViewModel.getFirstToggle()) : (null);
-                    H(1, editViewModelFirstToggle);
+                    // read editViewModel != null ? editViewModel.getEnabled() : null
+                    editViewModelFirstToggle = ((editViewModel) != (null)) ? (editViewModel.getEnabled()) : (null);
+                    updateLiveDataRegistration(1, editViewModelFirstToggle);
 
 
                     // read editViewModel.firstToggle.getValue()
-                    showViewFirst = ViewDataBinding.C(editViewModelFirstToggle != null ? editViewModelFirstToggle.getValue() : null);
+                    showViewFirst = ViewDataBinding.safeUnbox(editViewModelFirstToggle != null ? editViewModelFirstToggle.getValue() : null);
                 if((dirtyFlags & 0x2aL) != 0) {
                     if(showViewFirst) {
                             dirtyFlags |= 0x80L;
@@ -284,13 +284,13 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
-                    // read editViewModel != null ? editViewModel.getThirdToggle() : null
-                    editViewModelThirdToggle = ((editViewModel) != (null)) ? (editViewModel.getThirdToggle()) : (null);
-                    H(2, editViewModelThirdToggle);
+                    // read editViewModel != null ? editViewModel.getSelected() : null
+                    editViewModelThirdToggle = ((editViewModel) != (null)) ? (editViewModel.getSelected()) : (null);
+                    updateLiveDataRegistration(2, editViewModelThirdToggle);
 
 
                     // read editViewModel.thirdToggle.getValue()
-                    showViewThird = ViewDataBinding.C(editViewModelThirdToggle != null ? editViewModelThirdToggle.getValue() : null);
+                    showViewThird = ViewDataBinding.safeUnbox(editViewModelThirdToggle != null ? editViewModelThirdToggle.getValue() : null);
                 if((dirtyFlags & 0x2cL) != 0) {
                     if(showViewThird) {
                             dirtyFlags |= 0x200L;
@@ -310,35 +310,35 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             // separately on rebuild.
             this.viewHeader.setVisibility(showViewSecondViewGONEViewVISIBLE);
             this.buttonSave.setVisibility(showViewSecondViewGONEViewVISIBLE);
-            this.editName.setVisibility(showViewSecondViewGONEViewVISIBLE);
+            this.inputTextEt.setVisibility(showViewSecondViewGONEViewVISIBLE);
             this.viewSpacer.setVisibility(showViewSecondViewGONEViewVISIBLE);
         }
         // Listeners are attached only on a full rebuild, because the callbacks are final.
         if ((dirtyFlags & 0x20L) != 0) {
             this.buttonSave.setOnClickListener(this.clickCallback2);
-            this.buttonExtra.setOnClickListener(this.clickCallback3);
+            this.buttonWifi.setOnClickListener(this.clickCallback3);
             this.buttonCancel.setOnClickListener(this.clickCallback1);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             this.viewDivider.setVisibility(showViewFirstViewGONEViewVISIBLE);
-            this.editValue.setVisibility(showViewFirstViewGONEViewVISIBLE);
+            this.inputWebTextEt.setVisibility(showViewFirstViewGONEViewVISIBLE);
             this.imageIcon.setVisibility(showViewFirstViewGONEViewVISIBLE);
             this.viewFooter.setVisibility(showViewFirstViewGONEViewVISIBLE);
             this.buttonCancel.setVisibility(showViewFirstViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            this.buttonExtra.setVisibility(showViewThirdViewGONEViewVISIBLE);
+            this.buttonWifi.setVisibility(showViewThirdViewGONEViewVISIBLE);
             this.viewBorder.setVisibility(showViewThirdViewGONEViewVISIBLE);
             this.imageAvatar.setVisibility(showViewThirdViewGONEViewVISIBLE);
             this.viewOverlay.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.editNote.setVisibility(showViewThirdViewGONEViewVISIBLE);
+            this.wifiInputNameEt.setVisibility(showViewThirdViewGONEViewVISIBLE);
             this.viewExtra.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.editExtra.setVisibility(showViewThirdViewGONEViewVISIBLE);
+            this.wifiInputPassEt.setVisibility(showViewThirdViewGONEViewVISIBLE);
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -162,7 +162,7 @@ public class HistoryItemBinding extends HistoryItemBaseBinding  implements OnCli
   }
   // the only callback of this layout, so the source id is not checked
   @Override
-  public final void dispatchClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // history is read at click time, so the handler gets the current bean even if it changed after
     // binding; it may be null.
     ScanningHistoryBean history = this.history;

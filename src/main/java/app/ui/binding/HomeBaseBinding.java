@@ -21,15 +21,15 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
     public final Button buttonPrimary;
     public final Button buttonSecondary;
-    public final ImageView imageIcon;
+    public final ImageView iconIv;
     public final LinearLayout layoutActions;
     public final LinearLayout layoutFooter;
     public final ProgressBar progressBar;
-    public final TextView textError;
+    public final TextView qrCodeScannerTv;
     public final TextView textFooter;
     public final TextView textHint;
     public final TextView textLabel;
-    public final TextView textValue;
+    public final TextView easyToUseTv;
     public final View viewBottom;
     public final View viewDivider;
     public final View viewTop;
@@ -41,18 +41,18 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      * Fourteen views in a fixed order; swapping two arguments of the same type still compiles but
      * binds the wrong views.
      */
-    public HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, View viewTop, View viewBottom, LinearLayout layoutActions, Button buttonPrimary, TextView textLabel, TextView textValue, ImageView imageIcon, ProgressBar progressBar, TextView textHint, TextView textError, Button buttonSecondary, View viewDivider, TextView textFooter, LinearLayout layoutFooter) {
+    public HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, View viewTop, View viewBottom, LinearLayout layoutActions, Button buttonPrimary, TextView textLabel, TextView easyToUseTv, ImageView iconIv, ProgressBar progressBar, TextView textHint, TextView qrCodeScannerTv, Button buttonSecondary, View viewDivider, TextView textFooter, LinearLayout layoutFooter) {
         super(bindingComponent, root, localFieldCount);
         this.viewTop = viewTop;
         this.viewBottom = viewBottom;
         this.layoutActions = layoutActions;
         this.buttonPrimary = buttonPrimary;
         this.textLabel = textLabel;
-        this.textValue = textValue;
-        this.imageIcon = imageIcon;
+        this.easyToUseTv = easyToUseTv;
+        this.iconIv = iconIv;
         this.progressBar = progressBar;
         this.textHint = textHint;
-        this.textError = textError;
+        this.qrCodeScannerTv = qrCodeScannerTv;
         this.buttonSecondary = buttonSecondary;
         this.viewDivider = viewDivider;
         this.textFooter = textFooter;

@@ -15,13 +15,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.ClickToggleListener;
-import app.generated.callback.ClickCallback;
+import app.callback.ClickCallback;
 import app.model.TypeViewModel;
 import app.util.DisplayUtilsKt;
 
 /**
  * Binds a detail screen: the icon follows the view model's type data, the title follows its text
- * data, and clicks on clickableView are forwarded to the click handler.
+ * data, and clicks on textAction are forwarded to the click handler.
  */
 public class ItemDetailBinding extends DetailBinding implements ClickCallback.OnClickCallback {
 
@@ -49,17 +49,17 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
 
     public ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (FrameLayout)bindings[7], (View)bindings[6], (ImageView)bindings[1], (TextView)bindings[2], (View)bindings[5], (TextView)bindings[3], (Toolbar)bindings[4]);
-        // Starting with every bit set makes any check pass until markAllDirty resets the flags.
+        // Starting with every bit set makes any check pass until invalidateAll resets the flags.
         this.mDirtyFlags = -1L;
         this.iconView.setTag((Object)null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
         this.titleView.setTag((Object)null);
-        this.clickableView.setTag((Object)null);
+        this.textAction.setTag((Object)null);
         this.setRootTag(root);
         // The id 1 comes back as sourceId in onClick; this binding has only one click source.
         this.callback = new ClickCallback(this, 1);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment rather than OR: only the full-rebind bit is left set, replacing the -1
             // from the constructor.
@@ -218,7 +218,7 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
         if ((dirtyFlags & 16L) != 0L) {
             // The listener is attached only on a full rebind; later handler changes need no rebind
             // because callback looks up clickHandler when clicked.
-            this.clickableView.setOnClickListener(this.callback);
+            this.textAction.setOnClickListener(this.callback);
         }
 
     }

@@ -44,7 +44,7 @@ public class ListFragmentBinding extends ListBinding {
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
         this.setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ListFragmentBinding extends ListBinding {
         this.viewModel = viewModel;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }

@@ -56,7 +56,7 @@ public class ProfileCardBinding extends ProfileItemBinding  implements OnClickCa
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // Source ids 1 and 2 map to the two cases in dispatchClick.
+    // Source ids 1 and 2 map to the two cases in onClick.
     mCallback1 = new ClickCallback(this, 1);
     mCallback2 = new ClickCallback(this, 2);
     invalidateAll();
@@ -121,7 +121,7 @@ public class ProfileCardBinding extends ProfileItemBinding  implements OnClickCa
     }
   }
   @Override
-  public final void dispatchClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Both sources call the same handler; a null handler drops the click.
     switch(sourceId) {
       case 1: {

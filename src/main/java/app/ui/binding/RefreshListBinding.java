@@ -14,7 +14,7 @@ import app.model.HistoryViewModel;
  * Holds the toolbar, refresh container and list; the view model is stored without being bound.
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
-  public final FrameLayout containerLayout;
+  public final FrameLayout adView;
 
   public final RecyclerView recyclerView;
 
@@ -25,14 +25,14 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   public HistoryViewModel viewModel;
 
   /**
-   * Order here is containerLayout, recyclerView, refreshLayout, toolbar, matching the subclass
+   * Order here is adView, recyclerView, refreshLayout, toolbar, matching the subclass
    * casts.
    */
   public RefreshListBinding(Object bindingComponent, View view, int localFieldCount,
-      FrameLayout containerLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
+      FrameLayout adView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
       Toolbar toolbar) {
     super(bindingComponent, view, localFieldCount);
-    this.containerLayout = containerLayout;
+    this.adView = adView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;

@@ -39,7 +39,7 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
 
     public final TextView languageText;
 
-    public final View divider;
+    public final View statusBar;
 
     public final RelativeLayout infoLayout;
 
@@ -79,7 +79,7 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
                               TextView runtimeText,
                               TextView authorText,
                               TextView languageText,
-                              View divider,
+                              View statusBar,
                               RelativeLayout infoLayout,
                               ImageView avatarImage,
                               TextView labelText,
@@ -95,7 +95,7 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
         this.runtimeText = runtimeText;
         this.authorText = authorText;
         this.languageText = languageText;
-        this.divider = divider;
+        this.statusBar = statusBar;
         this.infoLayout = infoLayout;
         this.avatarImage = avatarImage;
         this.labelText = labelText;

@@ -91,7 +91,7 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         secondClickListener = new ClickCallback(this, 2);
         // This sets bit 128, so the first pass attaches the click listeners and reads all five
         // LiveData values.
-        markAllDirty();
+        invalidateAll();
     }
     // 绑定变量设置
     @Override
@@ -130,7 +130,7 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns the flag rather than ORing it, so any bits already pending are replaced
             // by the full-rebind bit.

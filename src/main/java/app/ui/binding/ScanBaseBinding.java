@@ -48,7 +48,7 @@ public abstract class ScanBaseBinding extends ViewDataBinding {
 
     public final View topRightCorner;
 
-    public final View bottomLeftCorner;
+    public final View statusBar;
 
     public final View bottomRightCorner;
 
@@ -88,7 +88,7 @@ public abstract class ScanBaseBinding extends ViewDataBinding {
                             View scanOverlay,
                             ImageView flashIcon,
                             View topRightCorner,
-                            View bottomLeftCorner,
+                            View statusBar,
                             View bottomRightCorner,
                             View leftEdgeMarker,
                             View rightEdgeMarker,
@@ -105,7 +105,7 @@ public abstract class ScanBaseBinding extends ViewDataBinding {
         this.scanOverlay = scanOverlay;
         this.flashIcon = flashIcon;
         this.topRightCorner = topRightCorner;
-        this.bottomLeftCorner = bottomLeftCorner;
+        this.statusBar = statusBar;
         this.bottomRightCorner = bottomRightCorner;
         this.leftEdgeMarker = leftEdgeMarker;
         this.rightEdgeMarker = rightEdgeMarker;

@@ -97,7 +97,7 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
         firstClickListener = new ClickCallback(this, 1);
         // This sets bit 16, so the first executeBindings attaches the click listeners and reads
         // both LiveData values.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
     }
 
     // 标记所有绑定字段为脏数据；强制UI重新绑定
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns the flag rather than ORing it, so any bits already pending are replaced
             // by the full-rebind bit.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.ClickToggleListener;
-import app.generated.callback.ClickCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds the settings row: title, summary and action each forward clicks to the same click handler.
@@ -55,7 +55,7 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
         this.callback1 = new ClickCallback(this, 3);
         this.callback2 = new ClickCallback(this, 1);
         this.callback3 = new ClickCallback(this, 2);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
@@ -136,7 +136,7 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
         }
 
         // Listeners are attached only on the full rebind started by the constructor's
-        // markAllDirty.
+        // invalidateAll.
         if ((dirtyFlags & 2L) != 0L) {
             this.textTitle.setOnClickListener(this.callback1);
             this.textSummary.setOnClickListener(this.callback2);

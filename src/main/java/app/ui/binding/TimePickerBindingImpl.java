@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds the time picker's button to a click handler, with no observed fields.
  */
 public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCallback.OnClickCallback {
 
-    public static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(app.R.id.time_picker, 2);
@@ -21,12 +21,12 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
     // listeners
     public final android.view.View.OnClickListener clickCallback1;
 
-    public TimePickerBindingImpl(b.m.e_2 bindingComponent, View root) {
+    public TimePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 must exceed the highest bindings index used (2). The picker at index 2 is id-only, so
         // its tag stays.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public TimePickerBindingImpl(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public TimePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 matches w, which always returns false.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
@@ -35,15 +35,15 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
         this.button.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
+        setRootTag(root);
         // listeners
         this.clickCallback1 = new ClickCallback(this, 1);
         // This runs after the listener is assigned, so the first pass can attach it.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean F(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             setClickHandler((app.data.ClickToggleListener) variable);
@@ -54,12 +54,12 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
         return variableSet;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns 0x2, the only bit that k tests.
             mDirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     public void setClickHandler(app.data.ClickToggleListener ClickHandler) {
@@ -69,11 +69,11 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.A();
+        super.requestRebind();
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -90,7 +90,7 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
     }
 
     @Override
-    public void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +103,7 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds the timer screen to three variables (view model, click handler and item data), with five
@@ -12,7 +12,7 @@ import app.binding.callback.ClickCallback;
  */
 public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.OnClickCallback {
 
-    public static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that get an id lookup but no bound expression sit at indexes 10 to 15 of the bindings
      * array, so their tags are not cleared below.
@@ -36,12 +36,12 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     public final android.view.View.OnClickListener clickCallback3;
     public final android.view.View.OnClickListener clickCallback1;
 
-    public TimerBindingImpl(b.m.e_2 bindingComponent, View root) {
+    public TimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 is the bindings array size, so it must exceed the highest index used here (15).
         // Adding a view means raising it.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public TimerBindingImpl(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public TimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 matches the five observed fields that w dispatches, local ids 0 to 4.
         super(bindingComponent, root, 5
             , (android.view.View) bindings[15]
@@ -72,7 +72,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
         this.buttonSecondary.setTag(null);
         this.textFooter.setTag(null);
         this.layoutFooter.setTag(null);
-        E(root);
+        setRootTag(root);
         // listeners
         this.clickCallback4 = new ClickCallback(this, 4);
         this.clickCallback2 = new ClickCallback(this, 2);
@@ -81,11 +81,11 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
         this.clickCallback1 = new ClickCallback(this, 1);
         // This runs last so every final field, the listeners included, is set before the first
         // pass attaches them.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean F(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (26 == variableId) {
             setViewModel((app.model.TimerViewModel) variable);
@@ -106,14 +106,14 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     public void setItemData(app.util.AppSettings ItemData) {
         // Item data is also observed as local field 4, so changes inside it reach
         // onViewModelChanged.
-        I(4, ItemData);
+        updateRegistration(4, ItemData);
         this.itemData = ItemData;
         synchronized(this) {
             // 0x10 is the item-data bit. k reaches it through mask 0x190 only.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(1);
-        super.A();
+        super.requestRebind();
     }
     @Override
     public void setClickHandler(app.data.ClickToggleListener ClickHandler) {
@@ -124,7 +124,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(22);
-        super.A();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(app.model.TimerViewModel ViewModel) {
@@ -135,16 +135,16 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(26);
-        super.A();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, leaving only 0x100. That bit is in every read mask of
             // k and is the only bit that attaches the listeners.
             mDirtyFlags = 0x100L;
         }
-        A();
+        requestRebind();
     }
 
     /**
@@ -219,7 +219,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
@@ -295,7 +295,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     }
 
     @Override
-    public void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared in one locked step, so bits set while views update stay for
         // the next pass instead of being lost.
@@ -329,21 +329,21 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
 
                     // read viewModel != null ? viewModel.getInterval() : null
                     viewModelInterval = ((viewModel) != (null)) ? (viewModel.getInterval()) : (null);
-                    H(0, viewModelInterval);
+                    updateLiveDataRegistration(0, viewModelInterval);
 
 
                     // read viewModel.interval.getValue()
-                    viewModelIntervalLiveDataGetValueJavaLangIntegerNull = ViewDataBinding.B(viewModelInterval != null ? viewModelInterval.getValue() : null);
+                    viewModelIntervalLiveDataGetValueJavaLangIntegerNull = ViewDataBinding.safeUnbox(viewModelInterval != null ? viewModelInterval.getValue() : null);
             }
             if ((dirtyFlags & 0x122L) != 0) {
 
                     // read viewModel != null ? viewModel.getAutoStart() : null
                     viewModelAutoStart = ((viewModel) != (null)) ? (viewModel.getAutoStart()) : (null);
-                    H(1, viewModelAutoStart);
+                    updateLiveDataRegistration(1, viewModelAutoStart);
 
 
                     // read viewModel.autoStart.getValue()
-                    viewModelAutoStartLiveDataGetValue = ViewDataBinding.C(viewModelAutoStart != null ? viewModelAutoStart.getValue() : null);
+                    viewModelAutoStartLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelAutoStart != null ? viewModelAutoStart.getValue() : null);
                 // The bits 0x800 and 0x1000 set here live only in the local copy, and no later
                 // test reads them.
                 if((dirtyFlags & 0x122L) != 0) {
@@ -363,21 +363,21 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
 
                     // read viewModel != null ? viewModel.getCount() : null
                     viewModelCount = ((viewModel) != (null)) ? (viewModel.getCount()) : (null);
-                    H(2, viewModelCount);
+                    updateLiveDataRegistration(2, viewModelCount);
 
 
                     // read viewModel.count.getValue()
-                    viewModelCountLiveDataGetValueJavaLangIntegerNull = ViewDataBinding.B(viewModelCount != null ? viewModelCount.getValue() : null);
+                    viewModelCountLiveDataGetValueJavaLangIntegerNull = ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.getValue() : null);
             }
             if ((dirtyFlags & 0x128L) != 0) {
 
                     // read viewModel != null ? viewModel.getActive() : null
                     viewModelActive = ((viewModel) != (null)) ? (viewModel.getActive()) : (null);
-                    H(3, viewModelActive);
+                    updateLiveDataRegistration(3, viewModelActive);
 
 
                     // read viewModel.active.getValue()
-                    viewModelActiveLiveDataGetValue = ViewDataBinding.C(viewModelActive != null ? viewModelActive.getValue() : null);
+                    viewModelActiveLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelActive != null ? viewModelActive.getValue() : null);
                 if((dirtyFlags & 0x128L) != 0) {
                     if(viewModelActiveLiveDataGetValue) {
                             dirtyFlags |= 0x10000L;
@@ -436,7 +436,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
             this.textLabel.setVisibility(viewModelActiveLiveDataGetValueJavaLangBooleanNullViewViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x122L) != 0) {
-            b.m.o.c_2.a(this.icon, b.b.b.a.a.d(icon.getContext(), viewModelAutoStartLiveDataGetValueJavaLangBooleanNullIntPtr2131165300IntPtr2131165299Viewicon3));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), viewModelAutoStartLiveDataGetValueJavaLangBooleanNullIntPtr2131165300IntPtr2131165299Viewicon3));
         }
         if ((dirtyFlags & 0x121L) != 0) {
             // The maximum and the progress each update only on their own masks. A new view model
@@ -453,7 +453,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds the toolbar's two buttons to one click handler, with no observed fields.
  */
 public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback.OnClickCallback {
 
-    public static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Indexes 3 to 6 are id-only views, so only the root and the two buttons have their tags
@@ -27,11 +27,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
     public final android.view.View.OnClickListener clickCallback1;
     public final android.view.View.OnClickListener clickCallback2;
 
-    public ToolbarBindingImpl(b.m.e_2 bindingComponent, View root) {
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 must exceed the highest bindings index used (6).
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ToolbarBindingImpl(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 matches w, which has no observed fields and always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[6]
@@ -45,16 +45,16 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
         this.rootLayout.setTag(null);
         this.buttonFirst.setTag(null);
         this.buttonSecond.setTag(null);
-        E(root);
+        setRootTag(root);
         // listeners
         this.clickCallback1 = new ClickCallback(this, 1);
         this.clickCallback2 = new ClickCallback(this, 2);
         // This runs after both listeners are assigned, so the first pass can attach them.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean F(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             setClickHandler((app.data.ClickToggleListener) variable);
@@ -73,19 +73,19 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.A();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only 0x2 is set, and it is the sole bit that attaches the listeners.
             mDirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -117,7 +117,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
     }
 
     @Override
-    public void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -132,7 +132,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

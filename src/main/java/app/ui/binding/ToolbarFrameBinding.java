@@ -13,7 +13,7 @@ import app.model.BusyViewModel;
  * contentFrame is filled from the parameter named frameLayout.
  */
 public abstract class ToolbarFrameBinding extends ViewDataBinding {
-  public final FrameLayout containerLayout;
+  public final FrameLayout adView;
 
   public final View dividerView;
 
@@ -29,9 +29,9 @@ public abstract class ToolbarFrameBinding extends ViewDataBinding {
   public BusyViewModel viewModel;
 
   public ToolbarFrameBinding(Object bindingComponent, View view, int localFieldCount,
-      FrameLayout containerLayout, View dividerView, Toolbar toolbar, FrameLayout frameLayout) {
+      FrameLayout adView, View dividerView, Toolbar toolbar, FrameLayout frameLayout) {
     super(bindingComponent, view, localFieldCount);
-    this.containerLayout = containerLayout;
+    this.adView = adView;
     this.dividerView = dividerView;
     this.contentFrame = frameLayout;
     this.toolbar = toolbar;

@@ -7,7 +7,6 @@ import app.dialog.BaseDialogFragment
 import app.ui.binding.ProfileItemBinding
 import app.util.openAppInMarket
 import app.util2.ScreenUtils
-import app.util2.ScreenUtils.clickThrottled
 import com.brilalio.qr.sensei.R
 
 class ConfirmDialog(
@@ -16,15 +15,15 @@ class ConfirmDialog(
     /**
      * Read once when the dialog is created: 80% of the screen width, e.g. 1080 px gives 864 px.
      */
-    private var width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
+    private var width = (ScreenUtils.measureScreenWidth() * 0.8).toInt()
     private val gravity2 = Gravity.CENTER
     override fun getGravity(): Int {
         return gravity2
     }
 
     override fun setupWindow() {
-        binding.lifecycleOwner = this
-        binding.clickHandler = this
+        bindingView.lifecycleOwner = this
+        bindingView.setClickHandler(this)
         dialog?.run {
             // Back press and outside touches are both blocked, so the callback only runs from one
             // of the two buttons.
@@ -33,12 +32,12 @@ class ConfirmDialog(
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_confirm
+    override fun getLayoutId(): Int =
+        R.layout.go_google_store_evaluation_dialog
 
     override fun onClick(view: View?) {
         // Throttling keeps a quick double tap from running the callback twice.
-        view?.clickThrottled {
+        if (view != null) ScreenUtils.clickThrottled(view) {
             when (view.id) {
                 R.id.tv_no -> {
                     AnalyticsEvents.logRateUsClose()
@@ -58,7 +57,7 @@ class ConfirmDialog(
         }
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return width
     }
 }

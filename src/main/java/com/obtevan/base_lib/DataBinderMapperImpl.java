@@ -128,4 +128,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * Looks a "layout/<name>_0" tag up in base_lib's R.layout; 0 when the layout is not this module's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    try {
+      int layoutId = com.obtevan.base_lib.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdsByViewId.get(layoutId) > 0 ? layoutId : 0;
+    } catch (Exception e) {
+      return 0;
+    }
+  }
+
+  /** base_lib's layouts declare no variables. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -282,4 +282,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * Looks a "layout/<name>_0" tag up in R.layout; 0 when the layout is not this module's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdsByViewId.get(layoutId) > 0 ? layoutId : 0;
+    } catch (Exception e) {
+      return 0;
+    }
+  }
+
+  /** The name of a BR id, or null when BR has none. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
 }

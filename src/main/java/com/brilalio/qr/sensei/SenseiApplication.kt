@@ -11,15 +11,16 @@ import app.util.AppSettings
 import app.util2.ActivityMgr
 import app.util2.AppLifecycleObserver
 import app.util2.log
-import c.d.a.c_2
-import c.e.b.b.a.m
-import c.e.b.b.a.x.b_2
-import c.e.b.b.l.l
+import com.getkeepsafe.relinker.ReLinker
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.brilalio.qr.sensei.tools.AppManager
 import com.tencent.mmkv.MMKV
-import i.a.a.a.a.b
-import i.a.a.b.a
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
 
 /**
  * SenseiApplication：
@@ -51,7 +52,7 @@ class SenseiApplication : MultiDexApplication() {
         disableNightMode()
 
         initTracking()
-        m.a(this) { status -> logAdsInitStatus(status) }
+        MobileAds.initialize(this) { status -> logAdsInitStatus(status) }
 
         AppManager.register(this)
 
@@ -71,14 +72,14 @@ class SenseiApplication : MultiDexApplication() {
     }
 
     fun initFcm() {
-        FirebaseMessaging.f().s(true)
-        FirebaseMessaging.f().h().b { task ->
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             handleFcmToken(this, task)
         }
     }
 
     fun initUpdates() {
-        b(applicationContext, AdConfig.getUnitId(), logger = a())
+        startKoin { androidLogger(); androidContext(this@SenseiApplication); modules(AdConfig.getUnitId()) }
     }
 
     /**
@@ -105,7 +106,7 @@ class SenseiApplication : MultiDexApplication() {
 
     fun initMmkvSafely(context: Context) {
         // A first UnsatisfiedLinkError triggers one retry that loads the native library through
-        // c_2.a; a second failure propagates.
+        // ReLinker; a second failure propagates.
         try {
             initMmkv(context)
         } catch (e: UnsatisfiedLinkError) {
@@ -123,24 +124,24 @@ private fun loadNativeLibrary(
     context: Context,
     libName: String,
 ) {
-    c_2.a(context, libName)
+    ReLinker.loadLibrary(context, libName)
 }
 
-private fun logAdsInitStatus(status: b_2) {
+private fun logAdsInitStatus(status: InitializationStatus) {
     "ads init status$status".log()
 }
 
-private fun handleFcmToken(application: SenseiApplication, task: l<String>) {
+private fun handleFcmToken(application: SenseiApplication, task: Task<String>) {
     // On failure, logs the error and schedules a re-registration job instead of storing a token.
-    if (!task.p()) {
-        ("Fetching FCM registration token failed " + task.k()).log()
+    if (!task.isSuccessful) {
+        ("Fetching FCM registration token failed " + task.exception).log()
         NotificationHelper.scheduleFcmReRegisterWork(application.applicationContext)
         return
     }
 
-    val token = task.l()
+    val token = task.result
     "当前注册".log("FcmWork")
     // Saves the token and marks FCM as running only after a successful fetch.
-    AppSettings.setFcmToken(token)
-    AppSettings.setFcmIsRunning(true)
+    AppSettings.fcmToken = token
+    AppSettings.isFcmIsRunning = true
 }

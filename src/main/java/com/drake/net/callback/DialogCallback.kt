@@ -4,22 +4,22 @@ import android.app.Dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import c.c.a.h.a
+import com.drake.net.interfaces.NetCallback
 import okhttp3.Call
 
 /**
  * Ties a progress dialog to a request callback and to the owner's lifecycle.
  */
-abstract class DialogCallback<T> : a<T>(), LifecycleObserver {
-    var o: Dialog? = null
+abstract class DialogCallback<T> : NetCallback<T>(), LifecycleObserver {
+    var dialog: Dialog? = null
 
     /**
      * Dismisses the dialog before delegating, so it is gone on both the success and failure paths
      * handled by the superclass.
      */
-    override fun b(call: Call, throwable: Throwable?) {
+    override fun onComplete(call: Call, e: Throwable?) {
         dismiss()
-        super.b(call, throwable)
+        super.onComplete(call, e)
     }
 
     /**
@@ -27,5 +27,5 @@ abstract class DialogCallback<T> : a<T>(), LifecycleObserver {
      * outlive its window.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun dismiss() { if (this.o?.isShowing == true) this.o?.dismiss() }
+    fun dismiss() { if (this.dialog?.isShowing == true) this.dialog?.dismiss() }
 }

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import b.m.f_2
 import app.data.ClickToggleListener
 
 /**
@@ -37,7 +37,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),
 
         // Must precede setContentView, whose override reads mContext to build the inflater.
         mContext = this
-        // setContentView 已经重定向到重写之后的 setContentView 中了，这里就不用调用 f_2.d
+        // setContentView 已经重定向到重写之后的 setContentView 中了，这里就不用调用 DataBindingUtil.inflate
         setContentView(getLayoutId())
 
         // Runs after setContentView, so bindingView is ready for subclasses to use.
@@ -91,7 +91,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : FragmentActivity(),
         // throw because the lateinit is still unset.
         val layoutInflater = LayoutInflater.from(mContext)
         @Suppress("UNCHECKED_CAST")
-        bindingView = f_2.d(layoutInflater, layoutResID, null, false) as VB
-        super.setContentView(bindingView.p())
+        bindingView = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layoutResID, null, false) as VB
+        super.setContentView(bindingView.root)
     }
 }

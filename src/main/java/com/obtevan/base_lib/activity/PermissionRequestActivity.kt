@@ -3,9 +3,9 @@ package com.obtevan.base_lib.activity
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
-import b.j.a.a
-import c.f.a.b_2
-import c.f.a.h_2
+import androidx.core.app.ActivityCompat
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.obtevan.base_lib.R
 import app.callback.PageCallback
 import app.util2.PermissionChecker
@@ -27,11 +27,11 @@ class PermissionRequestActivity : Activity() {
         setContentView(R.layout.activity_request_permission)
 
         // 设置状态栏
-        val baseToolbar = h_2.h0(this)
-        baseToolbar.M(false)
-                .b0(true)
-                .C(b_2.FLAG_SHOW_BAR)
-                .D()
+        val baseToolbar = ImmersionBar.with(this)
+        baseToolbar.fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .hideBar(BarHide.FLAG_SHOW_BAR)
+                .init()
 
         val bundle = intent.extras
         if (bundle != null) {
@@ -68,7 +68,7 @@ class PermissionRequestActivity : Activity() {
             overridePendingTransition(0, 0)
         } else {
             // 没有权限则申请权限
-            a.q(this, permissions, requestCode)
+            ActivityCompat.requestPermissions(this, permissions, requestCode)
         }
     }
 

@@ -45,10 +45,10 @@ class EmptyLayout : LinearLayout, View.OnClickListener {
             val layoutInflater = LayoutInflater.from(mContext)
             // Inflated with a null parent; the real layout params are supplied in addView below.
             mView = layoutInflater.inflate(R.layout.widget_empty, null)
-            emptyBgView = mView.findViewById(R.id.empty_bg)
-            emptyContentView = mView.findViewById(R.id.empty_content)
-            emptyImgView = mView.findViewById(R.id.empty_img)
-            emptyHintView = mView.findViewById(R.id.empty_text)
+            emptyBgView = mView.findViewById(R.id.empty_bg)!!
+            emptyContentView = mView.findViewById(R.id.empty_content)!!
+            emptyImgView = mView.findViewById(R.id.empty_img)!!
+            emptyHintView = mView.findViewById(R.id.empty_text)!!
         }
 
         // The listener is set even when no clickAction exists; onClick then does nothing.

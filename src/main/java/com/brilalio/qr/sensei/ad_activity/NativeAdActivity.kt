@@ -1,30 +1,29 @@
 package com.brilalio.qr.sensei.ad_activity
 
 import android.view.View
-import app.ads.AdDisplayHelper
 import app.ads.AdManager
 import app.ads.AnalyticsEvents
 import app.ui.binding.ResultBaseBinding
 import app.util2.ScreenUtils
-import app.util2.StatusBarUtils
 import app.util2.log
+import app.ads.populateNativeAdView
 import app.viewmodel.home.HomeViewModel
-import c.e.b.b.a.b0.a
-import c.f.a.h_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.gyf.immersionbar.ImmersionBar
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.brilalio.qr.sensei.R
 import com.obtevan.base_lib.activity.BaseActivity
-import i.a.a.c.a.a.e
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * @Description: 原生广告Activity
  */
 class NativeAdActivity : BaseActivity<ResultBaseBinding>() {
 
-    private val adViewModel: HomeViewModel by e(HomeViewModel::class, null, null, null, i.a.b.e.a())
+    private val adViewModel: HomeViewModel by viewModel()
 
-    override val layoutId: Int
-        get() = R.layout.activity_scan_result
+    override fun getLayoutId(): Int =
+        R.layout.native_ad_activiy
 
     /**
      * Resets and refreshes the view model, then shows each native ad the LiveData emits; null
@@ -33,7 +32,7 @@ class NativeAdActivity : BaseActivity<ResultBaseBinding>() {
     override fun onSwitched(isRefresh: Boolean) {
         adViewModel.reset()
         adViewModel.refresh()
-        AdManager.getNativeAd().observe(this) { ad -> showNativeAd(this, ad) }
+        AdManager.nativeAd.observe(this) { ad -> showNativeAd(this, ad) }
     }
 
     /**
@@ -42,28 +41,28 @@ class NativeAdActivity : BaseActivity<ResultBaseBinding>() {
      */
     override fun initViews() {
         val statusBarParam = bindingView.statusBar.layoutParams
-        statusBarParam.height = StatusBarUtils.getStatusBarHeight(bindingView.statusBar.context)
-        h_2.h0(this).e0().D()
+        statusBarParam.height = ImmersionBar.getStatusBarHeight(this)
+        ImmersionBar.with(this).transparentStatusBar().init()
 
-        bindingView.viewModel = adViewModel
+        bindingView.setViewModel(adViewModel)
         bindingView.lifecycleOwner = this@NativeAdActivity
-        bindingView.clickHandler = this@NativeAdActivity
+        bindingView.setClickHandler(this@NativeAdActivity)
 
         val statusBarParams = bindingView.statusBar.layoutParams
-        statusBarParams.height = StatusBarUtils.getStatusBarHeight(bindingView.statusBar.context)
+        statusBarParams.height = ImmersionBar.getStatusBarHeight(this)
     }
 
     /**
-     * After finishing, releases the current native ad through a() and clears both ad LiveData
+     * After finishing, releases the current native ad through destroy() and clears both ad LiveData
      * values, so a later screen cannot reuse an ad that was already shown.
      */
     override fun finish() {
         super.finish()
-        if (AdManager.getNativeAd().value != null) {
+        if (AdManager.nativeAd.value != null) {
             "监听原生结束监听".log()
-            (AdManager.getNativeAd().value)?.a()
-            AdManager.getScanResultAd().value = null
-            AdManager.getNativeAd().value = null
+            (AdManager.nativeAd.value)?.destroy()
+            AdManager.scanResultAd.value = null
+            AdManager.nativeAd.value = null
         }
     }
 
@@ -81,11 +80,11 @@ class NativeAdActivity : BaseActivity<ResultBaseBinding>() {
         /**
          * 展示原生广告
          */
-        private fun showNativeAd(activity: NativeAdActivity, ad: a?) {
+        private fun showNativeAd(activity: NativeAdActivity, ad: NativeAd?) {
             ad?.let {
                 AnalyticsEvents.logOpenNatCheckIn()
-                val adView = activity.layoutInflater.inflate(R.layout.ad_native, null) as NativeAdView
-                AdDisplayHelper.populateNativeAdView(it, adView)
+                val adView = activity.layoutInflater.inflate(R.layout.layout_native_ad, null) as NativeAdView
+                populateNativeAdView(it, adView)
                 activity.bindingView.contentLayout.removeAllViews()
                 activity.bindingView.contentLayout.addView(adView)
             }

@@ -3,34 +3,34 @@ package com.brilalio.qr.sensei.home
 import android.content.Intent
 import android.view.View
 import app.util2.ScreenUtils
-import app.qr.scanner.core.databinding.AboutBinding
+import app.ui.binding.AboutActivityBinding
 import app.model.KeywordViewModel
 import app.util.AppSettings
-import app.qr.scanner.core.util.getAppVersionName
+import app.util.getVersionName
 import com.brilalio.qr.sensei.R
 import com.obtevan.base_lib.activity.BaseActivity
-import i.a.a.c.a.a.e
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the version and a status text, and opens the privacy policy page in H5Activity.
  */
-class AboutActivity:BaseActivity<AboutBinding>() {
-    private val viewModel by e<KeywordViewModel>()
+class AboutActivity:BaseActivity<AboutActivityBinding>() {
+    private val viewModel by viewModel<KeywordViewModel>()
     override fun getLayoutId(): Int {
-        return R.layout.activity_about
+        return R.layout.about_acitity
     }
-    override fun initData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
         // Bound through the view model so the layout shows it via data binding.
-        viewModel.text.value = "Version ${getAppVersionName()}"
+        viewModel.keyword.value = "Version ${getVersionName()}"
         bindingView.textFcmStatus.text = "当前fcm是否在运行:${AppSettings.instance.isFcmIsRunning}"
     }
 
     override fun initViews() {
         bindingView.apply {
             lifecycleOwner = this@AboutActivity
-            model = viewModel
+            setViewModel(this@AboutActivity.viewModel)
             toolbar.setNavigationOnClickListener { onNavigationClick() }
-            clickHandler = this@AboutActivity
+            setClickHandler(this@AboutActivity)
         }
     }
 

@@ -11,7 +11,7 @@ import app.model.InstalledAppsViewModel
 import com.brilalio.qr.sensei.R
 import com.brilalio.qr.sensei.bean.InstallAppInfoBean
 import com.obtevan.base_lib.activity.BaseActivity
-import i.a.a.c.a.a.e
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  *已安装的app列表
@@ -21,17 +21,17 @@ class AppListActivity:BaseActivity<ListBinding>(), ItemClickListener<InstallAppI
      * The adapter reads the same apps list this view model fills, so loading updates the list in
      * place.
      */
-    private val viewModel by e<InstalledAppsViewModel>()
+    private val viewModel by viewModel<InstalledAppsViewModel>()
     /**
      * Lazy so viewModel is resolved before the adapter takes its apps list.
      */
     private val adapter = lazy {
-        SimpleBindingAdapter<InstallAppInfoBean>(this, R.layout.layout_recycler_item_install_app, viewModel.apps).apply { setItemClickListener(this@AppListActivity) }
+        SimpleBindingAdapter<InstallAppInfoBean>(this, R.layout.app_list_item, viewModel.apps).apply { itemClickListener = this@AppListActivity }
     }
     override fun getLayoutId(): Int {
-        return R.layout.activity_recycler
+        return R.layout.app_list_activity
     }
-    override fun initData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
         // The callback always clears the pull-to-refresh spinner, whether started by the user or
         // by the first load.
         viewModel.loadApps {
@@ -42,7 +42,7 @@ class AppListActivity:BaseActivity<ListBinding>(), ItemClickListener<InstallAppI
     override fun initViews() {
         bindingView.apply {
             lifecycleOwner = this@AppListActivity
-            model = viewModel
+            setViewModel(this@AppListActivity.viewModel)
             toolbar.setNavigationOnClickListener { onNavigationClick() }
             recyclerView.layoutManager = LinearLayoutManager(this@AppListActivity)
             recyclerView.adapter = adapter.value
@@ -53,9 +53,9 @@ class AppListActivity:BaseActivity<ListBinding>(), ItemClickListener<InstallAppI
     private fun onNavigationClick() = finish()
 
     /**
-     * A pull-to-refresh reloads through initData with isRefresh set to true.
+     * A pull-to-refresh reloads through onSwitched with isRefresh set to true.
      */
-    private fun onRefresh() = initData(true)
+    private fun onRefresh() = onSwitched(true)
 
 
     override fun onItemClick(view: View?, item: InstallAppInfoBean) {

@@ -4,21 +4,21 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.util2.CommonUtils
+import app.util2.isUrl
 import app.util2.ScreenUtils
 import app.ui.binding.EditBaseBinding
 import app.model.SwitchViewModel
-import app.qr.scanner.core.util.showConfirmDialog
+import app.util.showConfirmDialog
 import com.brilalio.qr.sensei.R
 import com.obtevan.base_lib.activity.BaseActivity
-import i.a.a.c.a.a.e
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * One input screen for text, URL or Wi-Fi QR content, picked by the "CreateQrType" extra.
  */
 class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
 
-    private val viewModel by e<SwitchViewModel>()
+    private val viewModel by viewModel<SwitchViewModel>()
 
 
     /**
@@ -29,10 +29,10 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
          intent?.getStringExtra("CreateQrType")?:""
     }
     override fun getLayoutId(): Int {
-        return R.layout.activity_create_input_content
+        return R.layout.create_corresponding_type_activity
     }
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
        val title = when(qrType){
            "createText" ->{
                resources.getString(R.string.text)
@@ -61,8 +61,8 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
     override fun initViews() {
         bindingView.apply {
             lifecycleOwner = this@CreateCorrespondingTypeActivity
-            model = viewModel
-            clickHandler = this@CreateCorrespondingTypeActivity
+            setViewModel(this@CreateCorrespondingTypeActivity.viewModel)
+            setClickHandler(this@CreateCorrespondingTypeActivity)
             toolbar.setNavigationOnClickListener { onNavigationClick() }
         }
         addInputWatchers()
@@ -80,12 +80,12 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
         val url = bindingView.inputWebTextEt.text.toString()
         if(url.isNotEmpty()){
             // Text that fails the URL check is still sent if the user confirms the dialog.
-            if(CommonUtils.isUrl(url)){
+            if(isUrl(url)){
                 startQrCodeActivity(url)
             }else{
                 val title = resources.getString(R.string.is_url_tip)
                 val buttonText = resources.getString(R.string.ssl_cancel)
-                showConfirmDialog(this@CreateCorrespondingTypeActivity, title = title, buttonText = buttonText) { isSure ->
+                showConfirmDialog(this@CreateCorrespondingTypeActivity, message = title, resCancelId = buttonText) { isSure ->
                     if(isSure){
                         startQrCodeActivity(url)
                     }

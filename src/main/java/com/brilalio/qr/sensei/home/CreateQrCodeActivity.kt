@@ -3,11 +3,11 @@ package com.brilalio.qr.sensei.home
 import android.graphics.Bitmap
 import android.view.View
 import app.ui.binding.ToolbarBinding
-import app.qrcode.core.main.util.generateQrBitmap
-import app.qrcode.core.main.util.saveBitmapToFile
-import app.qrcode.core.main.util.shareBitmap
+import app.util.generateQrBitmap
+import app.util.saveBitmapToFile
+import app.util.shareBitmap
 import app.util2.ScreenUtils
-import app.common.base.util.showToast
+import app.util2.showToast
 import com.brilalio.qr.sensei.R
 import com.obtevan.base_lib.activity.BaseActivity
 import kotlinx.coroutines.CoroutineScope
@@ -25,27 +25,26 @@ class CreateQrCodeActivity : BaseActivity<ToolbarBinding>() {
     val qrContent: String
         get() = qrContentLazy.value
     /**
-     * This stays null until the coroutine in initData finishes, so share and save do nothing until
+     * This stays null until the coroutine in onSwitched finishes, so share and save do nothing until
      * then.
      */
     private var qrBitmap: Bitmap? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_create_qr_code
+    override fun getLayoutId(): Int =
+        R.layout.create_qr_code_activity
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
         // The bitmap is set on the view in the same coroutine that builds it, so the image appears
         // only once it exists.
         CoroutineScope(Dispatchers.Main).launch {
             qrBitmap = generateQrBitmap(qrContent)
-            binding.imageView.setImageBitmap(qrBitmap)
+            bindingView.imageView.setImageBitmap(qrBitmap)
         }
     }
 
     override fun initViews() {
-        binding.host = this
-        binding.clickHandler = this
-        binding.toolbar.setNavigationOnClickListener {
+        bindingView.setClickHandler(this)
+        bindingView.toolbar.setNavigationOnClickListener {
             finish()
         }
     }
@@ -59,7 +58,7 @@ class CreateQrCodeActivity : BaseActivity<ToolbarBinding>() {
                     // The toast only shows when the returned file exists as a regular file;
                     // otherwise the save gives no feedback.
                     R.id.save_btn -> qrBitmap?.let { b ->
-                        if(b.saveBitmapToFile(this@CreateQrCodeActivity).isFile) {
+                        if(saveBitmapToFile(b, this@CreateQrCodeActivity).isFile) {
                             "Save successfully\uff01".showToast()
                         }
                     }

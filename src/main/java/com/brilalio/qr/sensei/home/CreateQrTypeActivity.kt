@@ -3,8 +3,8 @@ package com.brilalio.qr.sensei.home
 import android.content.Intent
 import android.view.View
 import app.ui.binding.BaseLayoutBinding
-import app.qrcode.core.main.util.getLastClipboardText
-import app.qrcode.core.main.util.loadInstalledApps
+import app.util.getLastClipboardText
+import app.util.loadInstalledApps
 import app.util2.ActivityMgr
 import app.util2.ScreenUtils
 import com.brilalio.qr.sensei.R
@@ -14,24 +14,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CreateQrTypeActivity : BaseActivity<BaseLayoutBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_create_qr_type
+    override fun getLayoutId(): Int =
+        R.layout.create_qr_type_activity
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
         // The clipboard text is read only here. The clipboard card later uses this displayed text,
         // not a fresh read, so later clipboard changes are not seen.
-        binding.subtitleText.text = getLastClipboardText()
+        bindingView.subtitleText.text = getLastClipboardText()
         CoroutineScope(Dispatchers.Main).launch {
             // The result is not used here. The call runs for its side effects, started before the
             // user opens the app list.
-            loadInstalledApps(ActivityMgr.appContext)
+            loadInstalledApps(ActivityMgr.getAppContext())
         }
     }
 
     override fun initViews() {
-        binding.host = this
-        binding.clickHandler = this
-        binding.toolbar.setNavigationOnClickListener {
+        bindingView.setClickHandler(this)
+        bindingView.toolbar.setNavigationOnClickListener {
             finish()
         }
     }
@@ -68,7 +67,7 @@ class CreateQrTypeActivity : BaseActivity<BaseLayoutBinding>() {
                         }
                     }
                     R.id.clipboard_card -> {
-                        val text = binding.subtitleText.text
+                        val text = bindingView.subtitleText.text
                         // An empty clipboard opens nothing, so no blank QR code is made.
                         if(text.isNotEmpty()) {
                             Intent(this@CreateQrTypeActivity, CreateQrCodeActivity::class.java).apply {

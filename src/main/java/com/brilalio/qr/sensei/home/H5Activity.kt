@@ -10,17 +10,18 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import app.common.lib.util.ClickUtils
-import app.common.lib.util.dpToPx
-import app.common.lib.util.isValid
-import app.ads.AdDisplayHelper
+import app.util2.ScreenUtils
+import app.dpToPx
+import app.util2.isValid
+import app.ads.loadSecondBannerAd
+import app.ads.showRewardedAd
 import app.ads.AdManager
-import app.qr.core.base.binding.PopupMenuBinding
+import app.ui.binding.PopupWindowLayoutBinding
 import app.ui.binding.ToolbarFrameBinding
 import app.model.BusyViewModel
-import app.qr.core.base.util.copyToClipboard
-import app.qr.core.base.util.openUrlInBrowser
-import app.qr.core.base.util.shareText
+import app.util.copyToClipboard
+import app.util.openUrlInBrowser
+import app.util.shareText
 import com.just.agentweb.AgentWeb
 import com.brilalio.qr.sensei.R
 import com.obtevan.base_lib.activity.BaseActivity
@@ -31,8 +32,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickListener {
-    override val layoutId: Int //父类
-        get() = R.layout.activity_toolbar_frame
+    override fun getLayoutId(): Int = //父类
+        R.layout.h5_activity
 
     private var agentWeb: AgentWeb? = null
     private var popupWindow: PopupWindow? = null
@@ -50,9 +51,9 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
 
     override fun initViews() { //父类
         bindingView.lifecycleOwner = this
-        bindingView.clickHandler = this
+        bindingView.setClickHandler(this)
 
-        bindingView.viewModel = viewModel
+        bindingView.setViewModel(viewModel)
 
         bindingView.toolbar.setNavigationOnClickListener { finish() }
         bindingView.toolbar.setOnMenuItemClickListener(this)
@@ -63,7 +64,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
         url = if (isValid(urlTemp)) urlTemp else "https://www.google.com/search?output=search&q=${Uri.encode(scanStringLazy)}&gws_rd=ssl"
 
         val frameLayout = bindingView.adView
-        AdDisplayHelper.showWebViewBannerAd(frameLayout) {
+        loadSecondBannerAd(frameLayout) {
             onStop {
             }
             onStart {
@@ -79,7 +80,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
             // clears it.
             AdManager.scanResultAd.value?.let {
 
-                AdDisplayHelper.showScanResultAd(this@H5Activity) {
+                showRewardedAd(this@H5Activity) {
                     onStop {
                         // The page is marked busy while the ad is away and unmarked when it starts
                         // or pauses.
@@ -99,7 +100,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
     }
 
     private fun showPopupMenu() {
-        val popupBinding = DataBindingUtil.inflate<PopupMenuBinding>(LayoutInflater.from(context), R.layout.popup_menu, null, false)
+        val popupBinding = DataBindingUtil.inflate<PopupWindowLayoutBinding>(LayoutInflater.from(mContext), R.layout.popup_windos_layout, null, false)
         popupWindow = PopupWindow(dpToPx(130f), dpToPx(120f)).apply {
             contentView = popupBinding.root //对应根节点
             isOutsideTouchable = true
@@ -111,7 +112,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
         // area.
         popupWindow?.showAsDropDown(bindingView.toolbar, -40, -60, Gravity.END)
 
-        popupBinding.clickHandler = this
+        popupBinding.setClickHandler(this)
     }
 
     private fun loadWebPage() {
@@ -131,7 +132,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
     override fun onClick(view: View?) {
         super.onClick(view)
         if (view != null) {
-            ClickUtils.clickThrottled(view) {
+            ScreenUtils.clickThrottled(view) {
                 when (view.id) {
                     R.id.refreshTextView -> {
                         loadWebPage()
@@ -145,7 +146,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
                     }
 
                     R.id.openInBrowserTextView -> {
-                        url.openUrlInBrowser()
+                        openUrlInBrowser(url)
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(500) //延迟500毫秒
                             popupWindow?.dismiss()
@@ -153,7 +154,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
                     }
 
                     R.id.shareTextView -> {
-                        url.shareText()
+                        shareText(url)
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(500) // 延迟500毫秒
                             popupWindow?.dismiss()
@@ -161,7 +162,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
                     }
 
                     R.id.copyUrlTextView -> {
-                        url.copyToClipboard()
+                        copyToClipboard(url)
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(500) // 延迟500毫秒
                             popupWindow?.dismiss()

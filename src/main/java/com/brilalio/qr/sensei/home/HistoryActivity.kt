@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.AdDisplayHelper
 import app.ads.ListenerConfig
-import app.adapter.HeaderItem
+import app.ads.loadBannerAd
+import app.adapter.ObservableInt
 import app.adapter.ItemClickListener
 import app.adapter.MultiViewTypeAdapter
 import app.model.HistoryViewModel
@@ -17,7 +17,7 @@ import app.util.getOffsetDay6amMillis
 import app.util.isDateReached
 import app.util.isInPromoPeriod
 import app.util2.ScreenUtils
-import app.util2.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brilalio.qr.sensei.R
 import com.brilalio.qr.sensei.bean.ScanningHistoryBean
@@ -36,7 +36,7 @@ class HistoryActivity : BaseActivity<RefreshListBinding>(), ItemClickListener<An
         MultiViewTypeAdapter(this, viewModel.items,object :MultiViewTypeAdapter.ViewTypeProvider{
             // header rows use view type 3, history rows view type 1
             override fun getViewType(item: Any): Int {
-                if (item is HeaderItem){
+                if (item is ObservableInt){
                     return 3
                 }else{
                     return 1
@@ -45,8 +45,8 @@ class HistoryActivity : BaseActivity<RefreshListBinding>(), ItemClickListener<An
         }).apply {
             // View type numbers must match those returned by getViewType above: 3 for header rows,
             // 1 for all other rows.
-            addViewType(3,R.layout.layout_delete_all)
-            addViewType(1,R.layout.item_history)
+            putSpan(3,R.layout.empty_item)
+            putSpan(1,R.layout.history_item)
             itemClickListener = this@HistoryActivity
         }
     }
@@ -54,29 +54,29 @@ class HistoryActivity : BaseActivity<RefreshListBinding>(), ItemClickListener<An
 
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_history
+        return R.layout.history_activity
     }
 
     override fun initViews() {
         bindingView.lifecycleOwner = this
-        bindingView.viewModel = viewModel
+        bindingView.setViewModel(viewModel)
         bindingView.toolbar.setNavigationOnClickListener { handleBackPress() }
         // Screen height minus status bar height, for example 2340 minus 80 gives 1560, is handed
         // to the view model.
-        viewModel.index = (ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight())
+        viewModel.index = (ScreenUtils.screenHeight - ImmersionBar.getStatusBarHeight(this))
         bindingView.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@HistoryActivity)
             adapter = this@HistoryActivity.adapter
         }
         bindingView.refreshLayout.setOnRefreshListener {
-            loadData(isRefresh = true)
+            onSwitched(true)
         }
-        AdDisplayHelper.showHistoryBannerAd(bindingView.adView, bannerAdSetup())
+        loadBannerAd(bindingView.adView, bannerAdSetup())
 
         // Any "refreshData" event reloads the list; the posted Boolean is ignored, so posting
         // false also triggers a reload.
         LiveEventBus.get("refreshData", Boolean::class.java).observe(this){ isNeedUpdate->
-            loadData(isRefresh = true)
+            onSwitched(true)
         }
     }
 
@@ -84,15 +84,15 @@ class HistoryActivity : BaseActivity<RefreshListBinding>(), ItemClickListener<An
      * isRefresh is not passed on; every load stops the pull-to-refresh spinner once loadHistory
      * calls back.
      */
-    override fun loadData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
         viewModel.loadHistory {
             bindingView.refreshLayout.isRefreshing = false
         }
     }
 
-    private fun bannerAdSetup(): ListenerConfig.() -> Unit = {
-        onStop = { ignoreResult -> }
-        onStart = { ignoreFailure -> }
+    private fun bannerAdSetup(): ListenerConfig.Listeners.() -> Unit = {
+        onStop { ignoreResult -> }
+        onStart { ignoreFailure -> }
     }
 
     /**
@@ -102,7 +102,7 @@ class HistoryActivity : BaseActivity<RefreshListBinding>(), ItemClickListener<An
     override fun onItemClick(v: View?, item: Any) {
         if (v != null) {
             with(ScreenUtils) {
-                v.clickThrottled {
+                clickThrottled(v) {
                     if (item is ScanningHistoryBean){
                         Intent(this@HistoryActivity, ScanningResultsActivity::class.java).apply {
                             // Results opened from history always request the ad, and the scan time

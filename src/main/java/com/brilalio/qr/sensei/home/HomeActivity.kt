@@ -5,9 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
-import app.ads.AdDisplayHelper
+import androidx.camera.view.LifecycleCameraController
 import app.ads.AdManager
 import app.ads.BarcodeAnalyzer
+import app.ads.showAppOpenAd
+import app.ads.showFirstInstallAd
+import app.ads.showSplashAd
 import app.model.ExpandViewModel
 import app.notification.NotificationHelper
 import app.ui.binding.ScanBaseBinding
@@ -15,21 +18,20 @@ import app.util.AppSettings
 import app.util.createProgressDialog
 import app.util.extractWifiPassword
 import app.util.isWifiFormat
-import app.util.permissionSet
 import app.util.pickImageFromGallery
 import app.util.saveScanRecord
+import app.util.showConfirmDialog
 import app.util.startClipboardWatcher
 import app.util2.ActivityMgr
-import app.util2.ClickUtils
-import app.util2.StatusBarUtils
+import app.util2.ScreenUtils
 import app.util2.log
 import app.util2.showToast
-import b.d.d.v
-import c.e.g.b.a.d_2
-import c.f.a.b_2
-import c.f.a.h_2
-import c.g.a.c_2
-import c.g.a.i_2
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.brilalio.qr.sensei.R
 import com.brilalio.qr.sensei.tools.AppManager
 import com.obtevan.base_lib.activity.BaseActivity
@@ -49,7 +51,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
     val showAppOpenFlag: Boolean by lazy {
         intent?.getBooleanExtra("isShowAppOpen", false) ?: false
     }
-    private var scanController: v? = null
+    private var scanController: LifecycleCameraController? = null
 
     //闪光灯开关状态
     var flashOn = true
@@ -66,24 +68,24 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
         var isWaiting = true
         var time = 0
-        AdDisplayHelper.showAppOpenAd(this) {
-            setOnStop {
+        showAppOpenAd(this) {
+            onStop {
                 "app open ad is show".log()
                 viewModel.expanded.value = true
             }
-            setOnStart {
+            onStart {
                 viewModel.expanded.value = false
             }
-            setOnPause {
+            onPause {
                 ad460LoadingDialog.dismiss()
                 viewModel.expanded.value = false
             }
-            setOnDestroy {
+            onDestroy {
                 // The loading dialog is shown again when the ad's destroy callback fires and is
                 // dismissed by the pause and error callbacks or by the five-second timer below.
                 ad460LoadingDialog.show()
             }
-            setOnError {
+            onError {
                 ad460LoadingDialog.dismiss()
             }
         }
@@ -168,14 +170,14 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
     }
 
     private fun setupScanner() {
-        scanController = v(this)
+        scanController = LifecycleCameraController(this)
 
-        scanController?.D(this)
+        scanController?.bindToLifecycle(this)
 
-        scanController?.v(1)
+        scanController?.imageCaptureMode = 1
 
 
-        scanController?.u(
+        scanController?.setImageAnalysisAnalyzer(
             executor,
             BarcodeAnalyzer { barcodes, imageWidth, imageHeight ->
                 if (barcodes.isEmpty()) return@BarcodeAnalyzer
@@ -185,7 +187,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
                 // Only the last barcode in the frame is used; resultString is filled by nothing
                 // here.
                 for (barcode in barcodes) {
-                    value = barcode.b() ?: ""
+                    value = barcode.rawValue ?: ""
                 }
                 showAndParsingResults(value)
             })
@@ -193,7 +195,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
         bindingView.previewView.setController(scanController)
     }
 
-    override fun initData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
 
         setupScanner()
         showLaunchAd()
@@ -208,21 +210,21 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
     }
 
     override fun initViews() {
-        bindingView.viewModel = viewModel
+        bindingView.setViewModel(viewModel)
         bindingView.lifecycleOwner = this
-        bindingView.clickProxy = this
+        bindingView.setClickHandler(this)
 
 
 
-        h_2.h0(this)
-            .C(b_2.FLAG_HIDE_STATUS_BAR)
-            .n(true)
-            .D()
+        ImmersionBar.with(this)
+            .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+            .keyboardEnable(true)
+            .init()
 
         // Set the height of the status bar
         val layoutParams = bindingView.statusBar.layoutParams
         layoutParams.height =
-            StatusBarUtils.getStatusBarHeight(bindingView.statusBar.context)
+            ImmersionBar.getStatusBarHeight(this)
 
         // Hide the action button
         bindingView.actionButton.visibility = View.GONE
@@ -248,15 +250,15 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
         // again before opening the gallery.
         if (requestCode == 1025) {
             // 检查权限
-            if (i_2.c(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && i_2.c(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
             ) {
                 pickImageFromGallery(this, 1)
             } else {
-                permissionSet(
+                showConfirmDialog(
                     this,
                     getString(R.string.access_denied_file)
-                ) { requestStoragePermission() }
+                ) { ok -> if (ok) requestStoragePermission() }
             }
         }
     }
@@ -265,34 +267,34 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
      * 检查存储权限，已授权则从相册选择图片，否则申请权限
      */
     private fun requestStoragePermission() {
-        if (i_2.c(
+        if (XXPermissions.isGranted(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
             pickImageFromGallery(this, 1)
         } else {
-            i_2.i(this).e(
+            XXPermissions.with(this).permission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             )
-                .f(object : c_2 {
-                    override fun a(permissions: List<String?>?, never: Boolean) {
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(permissions: List<String?>?, never: Boolean) {
                         // When denial is permanent the user is sent to the system permission page;
                         // otherwise a dialog offers to ask again by recursing into this method.
                         if (never) {
-                            i_2.g(
+                            XXPermissions.startPermissionActivity(
                                 this@HomeActivity,
                                 permissions
                             )
                         } else {
-                            permissionSet(
+                            showConfirmDialog(
                                 this@HomeActivity,
                                 getString(R.string.access_denied_file)
-                            ) { requestStoragePermission() }
+                            ) { ok -> if (ok) requestStoragePermission() }
                         }
                     }
 
-                    override fun b(permissions: List<String?>?, all: Boolean) {
+                    override fun onGranted(permissions: List<String?>?, all: Boolean) {
                         // The gallery is only opened when every requested permission was granted.
                         if (all) {
                             pickImageFromGallery(this@HomeActivity, 1)
@@ -305,8 +307,8 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
     private fun processImage(uri: Uri?) {
         if (uri == null) return
 
-        val image: c.e.g.b.b.a? = try {
-            c.e.g.b.b.a.a(this, uri)
+        val image: InputImage? = try {
+            InputImage.fromFilePath(this, uri)
         } catch (e: IOException) {
             e.printStackTrace()
             null
@@ -314,21 +316,21 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
         if (image != null) {
             // 使用 BarcodeScanning 客户端解析二维码
-            val scanner = d_2.a()
+            val scanner = BarcodeScanning.getClient()
 
-            scanner.I(image).f { barcodes ->
+            scanner.process(image).addOnSuccessListener { barcodes ->
                 val scanningResultList = ArrayList<String>()
 
                 if (barcodes.isEmpty()) {
                     "解析二维码 没有二维码".log()
                 } else {
                     for (barcode in barcodes) {
-                        if (barcode.b() != null) {
-                            "解析二维码 得出结果 为 ${barcode.b()}".log()
+                        if (barcode.rawValue != null) {
+                            "解析二维码 得出结果 为 ${barcode.rawValue}".log()
                             // The elvis binds first, so replace only applies to the empty
                             // fallback; the newline strip for real values happens later in
                             // mergeScanningResults.
-                            scanningResultList.add(barcode.b() ?: "".replace("\n", ""))
+                            scanningResultList.add(barcode.rawValue ?: "".replace("\n", ""))
                         } else {
                             "解析二维码 得出结果 为 null".log()
                         }
@@ -340,7 +342,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
                 } else {
                     mergeScanningResults(scanningResultList)
                 }
-            }.d { e ->
+            }.addOnFailureListener { e ->
                 "解析二维码 得出结果 为 error ${e.message}".log()
                 getString(R.string.no_qr).showToast()
             }
@@ -350,7 +352,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
     override fun onClick(view: View?) {
         super.onClick(view)
         if (view != null) {
-            ClickUtils.clickThrottled(view) {
+            ScreenUtils.clickThrottled(view) {
                 when (view.id) {
 
                     R.id.histogram -> {
@@ -404,13 +406,13 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
         var isCameraFlash = false
         // The torch is only switched when the camera info reports a flash unit; setFlashMode still
         // updates flashOn and the view model either way.
-        scanController?.f()?.let {
-            if (it.g()) {
+        scanController?.cameraInfo?.let {
+            if (it.hasFlashUnit()) {
                 isCameraFlash = true
             }
         }
         if (isCameraFlash) {
-            scanController?.e(flashOn)
+            scanController?.enableTorch(flashOn)
         }
 
 
@@ -447,51 +449,51 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
             //只显示一次First Install Ad
             if (!AppSettings.isFirstInstallApp) {
-                AdDisplayHelper.showFirstInstallAd(this) {
-                    setOnStop {
+                showFirstInstallAd(this) {
+                    onStop {
                         "First Install ad is show".log()
                         viewModel.expanded.value = true
                     }
-                    setOnStart {
+                    onStart {
                         viewModel.expanded.value = false
                         // The scanner is rebuilt when the ad's start callback fires, rebinding the
                         // camera to this activity.
                         setupScanner()
 
                     }
-                    setOnPause {
+                    onPause {
                         adLoadingDialog.dismiss()
                         viewModel.expanded.value = false
 
                     }
-                    setOnDestroy {
+                    onDestroy {
                         adLoadingDialog.show()
                     }
-                    setOnError {
+                    onError {
                         adLoadingDialog.dismiss()
 
                     }
                 }
                 AppSettings.isFirstInstallApp = true
             } else {
-                AdDisplayHelper.splashXScreenShowAd(this) {
-                    setOnStop {
+                showSplashAd(this) {
+                    onStop {
                         viewModel.expanded.value = true
                     }
-                    setOnStart {
+                    onStart {
                         viewModel.expanded.value = false
                         setupScanner()
 
                     }
-                    setOnPause {
+                    onPause {
                         adLoadingDialog.dismiss()
                         viewModel.expanded.value = false
 
                     }
-                    setOnDestroy {
+                    onDestroy {
                         adLoadingDialog.show()
                     }
-                    setOnError {
+                    onError {
                         adLoadingDialog.dismiss()
 
                     }
@@ -535,7 +537,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // The scanner is rebuilt on resume only after initData has created it once, so the first
+        // The scanner is rebuilt on resume only after onSwitched has created it once, so the first
         // resume does not bind it twice.
         if (scanController != null) {
             setupScanner()
@@ -545,10 +547,10 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
     override fun onStop() {
         super.onStop()
-        // The flash is switched off and the controller's b() is called when the activity leaves
+        // The flash is switched off and the analyzer is cleared when the activity leaves
         // the screen, so the torch is not left on in the background.
         setFlashMode(2)
-        bindingView.previewView.controller?.b()
+        bindingView.previewView.controller?.clearImageAnalysisAnalyzer()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -556,7 +558,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.scan_base
+        return R.layout.home_activity
     }
 
 

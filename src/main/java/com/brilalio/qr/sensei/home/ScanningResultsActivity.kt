@@ -5,9 +5,9 @@ import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.ads.AdDisplayHelper
 import app.ads.AdManager
 import app.ads.AnalyticsEvents
+import app.ads.populateNativeAdView
 import app.model.TypeViewModel
 import app.ui.binding.DetailBinding
 import app.ui.dialog.ConfirmDialog
@@ -45,7 +45,7 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_scanning_results
+        return R.layout.scanning_results_activity
     }
 
 
@@ -60,7 +60,7 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
         }
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
         // Unknown content types fall back to "typeNoNormal"; only URLs change the action button
         // text.
         when (detectContentType(scanString)) {
@@ -83,8 +83,8 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
 
     override fun initViews() {
         bindingView.lifecycleOwner = this
-        bindingView.viewModel = viewModel
-        bindingView.clickHandler = this
+        bindingView.setViewModel(viewModel)
+        bindingView.setClickHandler(this)
 
         viewModel.text.value = scanString
         bindingView.toolbar.setNavigationOnClickListener {
@@ -104,7 +104,7 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
         super.onClick(v)
         if (v != null) {
             with(ScreenUtils) {
-                v.clickThrottled {
+                clickThrottled(v) {
                     when (v.id) {
                         R.id.button_go -> {
                             openH5Page()
@@ -183,7 +183,7 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
                 // The ad view is inflated again on each emission, and old children are removed so
                 // only one ad is shown.
                 val adView = layoutInflater.inflate(R.layout.layout_native_ad, null) as NativeAdView
-                AdDisplayHelper.populateNativeAdView(ad, adView)
+                populateNativeAdView(ad, adView)
                 bindingView.containerLayout.removeAllViews()
                 bindingView.containerLayout.addView(adView)
             } else {

@@ -9,20 +9,20 @@ import com.brilalio.qr.sensei.R
 import com.obtevan.base_lib.activity.BaseActivity
 
 /**
- * A plain settings menu; it has no data to load, so loadData is empty.
+ * A plain settings menu; it has no data to load, so onSwitched is empty.
  */
 class SettingActivity : BaseActivity<DetailBaseBinding>() {
     override fun getLayoutId(): Int {
-        return R.layout.activity_setting
+        return R.layout.setting_activity
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    override fun onSwitched(isRefresh: Boolean) {
 
     }
 
     override fun initViews() {
         bindingView.lifecycleOwner = this
-        bindingView.clickHandler = this
+        bindingView.setClickHandler(this)
         bindingView.toolbar.setNavigationOnClickListener { finish() }
     }
 
@@ -31,7 +31,7 @@ class SettingActivity : BaseActivity<DetailBaseBinding>() {
         if (v != null) {
             with(ScreenUtils) {
                 // Clicks are throttled so a quick double tap does not open the same screen twice.
-                v.clickThrottled {
+                clickThrottled(v) {
                     when(v.id){
                         R.id.buttonAbout->{
                             startActivity(Intent(this@SettingActivity, AboutActivity::class.java))

@@ -12,7 +12,7 @@ import app.util.getAppVersionCode
 import app.util.playScaleDownAnimation
 import app.util.playScaleUpAnimation
 import app.util.playSlideFadeAnimation
-import app.util2.ClickUtils
+import app.util2.ScreenUtils
 import app.util2.formatTime
 import app.util2.showToast
 import com.gyf.immersionbar.BarHide
@@ -58,16 +58,16 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.act_splash
+        return R.layout.splash_activity
     }
 
     override fun initViews() {
-        binding.lifecycleOwner = this
-        binding.clickHandler = this
-        binding.viewModel = homeViewModel
+        bindingView.lifecycleOwner = this
+        bindingView.setClickHandler(this)
+        bindingView.setViewModel(homeViewModel)
 
         val appSettings = AppSettings.instance
-        binding.itemData = appSettings
+        bindingView.setItemData(appSettings)
         ImmersionBar.with(SplashActivity@ this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
             .keyboardEnable(true).init()
@@ -177,23 +177,23 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
 
     private fun showSplashAnimation(callBack: (isSuccess: Boolean) -> Unit) {
         var isbackHome = false
-        val iconIv = binding.iconIv
-        playScaleUpAnimation(iconIv, object : Animation.AnimationListener {
+        val iconIv = bindingView.iconIv
+        iconIv.playScaleUpAnimation(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
-                val iconIv = binding.iconIv
-                playScaleDownAnimation(iconIv, object : Animation.AnimationListener {
+                val iconIv = bindingView.iconIv
+                iconIv.playScaleDownAnimation(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
-                        val qrCodeScannerTv = binding.qrCodeScannerTv
-                        playSlideFadeAnimation(qrCodeScannerTv, object : Animation.AnimationListener {
+                        val qrCodeScannerTv = bindingView.qrCodeScannerTv
+                        qrCodeScannerTv.playSlideFadeAnimation(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation?) {
                                 qrCodeScannerTv.alpha = 1f
                             }
 
                             override fun onAnimationEnd(animation: Animation?) {
-                                val easyToUseTv = binding.easyToUseTv
-                                playSlideFadeAnimation(easyToUseTv, object : Animation.AnimationListener {
+                                val easyToUseTv = bindingView.easyToUseTv
+                                easyToUseTv.playSlideFadeAnimation(object : Animation.AnimationListener {
                                     override fun onAnimationStart(animation: Animation?) {
                                         easyToUseTv.alpha = 1f
                                     }
@@ -259,9 +259,9 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
     }
 
     private fun clearAnimations() {
-        binding.iconIv.clearAnimation()
-        binding.qrCodeScannerTv.clearAnimation()
-        binding.easyToUseTv.clearAnimation()
+        bindingView.iconIv.clearAnimation()
+        bindingView.qrCodeScannerTv.clearAnimation()
+        bindingView.easyToUseTv.clearAnimation()
     }
 
 
@@ -285,7 +285,7 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
     override fun onClick(v: View?) {
         super.onClick(v)
         if (v != null) {
-            ClickUtils.clickThrottled(v) {
+            ScreenUtils.clickThrottled(v) {
                 when (v.id) {
                     R.id.layout_agree_policy -> {
                         policyAgreed = !policyAgreed

@@ -8,12 +8,12 @@ import app.notification.NotificationHelper
 import app.util.AppSettings
 import app.util2.ActivityMgr
 import app.util2.log
-import c.e.b.b.d.c_2
-import c.e.b.b.l.l
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import g.a.h_2
-import g.a.j0
-import g.a.x0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 重新获取fcm token，成功后取消这个work
@@ -27,19 +27,19 @@ class FcmReRegisterTokenWork(
      */
     private fun reRegisterToken() {
         // 异步操作
-        h_2.d(j0.a(x0.c())) {
+        CoroutineScope(Dispatchers.Main).launch {
             // 第一步必须确保谷歌服务是否可用
-            val temp: Activity? = ActivityMgr.getCurrentActivity()
+            val temp: Activity? = ActivityMgr.currentActivity()
             // With no current activity nothing runs and the work is not cancelled, so it is
             // attempted again on the next run.
             temp?.let {
-                val api = c_2.m()
-                val taskResultResponse = api.n(temp)
-                log("当前google play server是否可用${taskResultResponse.p()}", "FcmWork")
-                if (taskResultResponse.p()) {
+                val api = GoogleApiAvailability.getInstance()
+                val taskResultResponse = api.makeGooglePlayServicesAvailable(temp)
+                log("当前google play server是否可用${taskResultResponse.isSuccessful}", "FcmWork")
+                if (taskResultResponse.isSuccessful) {
                     // The token arrives asynchronously in onTokenComplete, after doWork has
                     // already returned.
-                    FirebaseMessaging.f().h().b { task ->
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                         onTokenComplete(task)
                     }
                 } else {
@@ -50,19 +50,19 @@ class FcmReRegisterTokenWork(
         }
     }
 
-    private fun onTokenComplete(task: l<*>) {
+    private fun onTokenComplete(task: Task<*>) {
         // On failure the work is left scheduled so a later run can retry, and FCM is marked as not
         // running.
-        if (!task.p()) {
-            AppSettings.saveFcmIsRunning(false)
-            log("Fetching FCM registration token failed ${task.k()}")
+        if (!task.isSuccessful) {
+            AppSettings.isFcmIsRunning = false
+            log("Fetching FCM registration token failed ${task.exception}")
             return
         }
         // A successful task is cast straight to String, so a non-string result would throw here.
-        val token = task.l() as String
+        val token = task.result as String
         log("当前注册->$token", "FcmWork")
-        AppSettings.saveFcmToken(token)
-        AppSettings.saveFcmIsRunning(true)
+        AppSettings.fcmToken = token
+        AppSettings.isFcmIsRunning = true
         // 注册完成后，立刻取消掉work
         NotificationHelper.cancelFcmReRegisterWork()
     }

@@ -11,8 +11,8 @@ import app.util.getTomorrowMorning10Millis
 import app.util.getTomorrowMorning11Millis
 import app.util2.isToday
 import app.util2.log
-import g.a.h_2
-import g.a.x0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 检查推送条件，在上午10-11点或下午6-7点之间推送通知
@@ -26,7 +26,7 @@ class NotificationWork(
     override suspend fun doWork(): Result {
         // Exceptions from runCheck become a retry rather than a failure, so WorkManager
         // reschedules the check.
-        return h_2.e(x0.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 runCheck()
                 Result.success()
@@ -40,9 +40,9 @@ class NotificationWork(
         log("查看推送条件", "Task")
         val currentTime: Long = System.currentTimeMillis()
         // 判断代码
-        var timePoint = AppSettings.getMillisNextEarlyMorning()
-        var timePoint11 = AppSettings.getMillisNextEarlyMorningElevenClock()
-        val timePointString = AppSettings.getRecommendTodayString()
+        var timePoint = AppSettings.millisNextEarlyMorning
+        var timePoint11 = AppSettings.millisNextEarlyMorningElevenClock
+        val timePointString = AppSettings.recommendTodayString
         // An empty string means no schedule has been stored yet, and toLong would throw on it.
         if (timePointString.isNotEmpty()) {
             // The stored string holds a millisecond timestamp of tomorrow at 10:00, written by
@@ -51,9 +51,9 @@ class NotificationWork(
                 // 如果时间是早十点和十一点之间
                 if (timePoint <= currentTime && currentTime <= timePoint11) {
                     // 如果当前没有推送
-                    if (!AppSettings.hasItBeenPushed()) {
+                    if (!AppSettings.hasItBeenPushed) {
                         // 如果fcm没有运行，那么就执行原生
-                        if (!AppSettings.isFcmIsRunning()) {
+                        if (!AppSettings.isFcmIsRunning) {
                             // The local notification is only a fallback when FCM is not running,
                             // but the pushed flag is set either way so a day gets at most one
                             // notification.
@@ -64,7 +64,7 @@ class NotificationWork(
                             )
                         }
                         // 记录今天已经推送过了
-                        AppSettings.saveHasItBeenPushed(state = true)
+                        AppSettings.hasItBeenPushed = true
                     }
                 }
                 // 时间约束同上
@@ -73,9 +73,9 @@ class NotificationWork(
                 // 如果当前时间在晚上六点和七点之间
                 if (currentTime <= timePoint7 && timePoint6 <= currentTime) {
                     // 如果当前没有推送
-                    if (!AppSettings.hasItBeenPushed()) {
+                    if (!AppSettings.hasItBeenPushed) {
                         // 如果fcm没有运行，那么就执行原生
-                        if (!AppSettings.isFcmIsRunning()) {
+                        if (!AppSettings.isFcmIsRunning) {
                             NotificationHelper.showPushNotification(appContext)
                             log(
                                 "满足条件，当前时间在下午6-7点之内\n" +
@@ -83,7 +83,7 @@ class NotificationWork(
                             )
                         }
                         // 记录今天已经推送过了
-                        AppSettings.saveHasItBeenPushed(state = true)
+                        AppSettings.hasItBeenPushed = true
                     }
                     // Once the evening window is reached the schedule moves to tomorrow, whether
                     // or not a notification was shown.
@@ -92,7 +92,7 @@ class NotificationWork(
             } else {
                 // 如果记录的日期不是今天
                 // 1.设置标识当天的天气为没有被推送过
-                AppSettings.saveHasItBeenPushed(state = false)
+                AppSettings.hasItBeenPushed = false
                 // 2.重新设置时间节点
                 saveScheduleSettings()
             }
@@ -108,9 +108,9 @@ class NotificationWork(
      */
     private fun saveScheduleSettings() {
         // 设置当前日期的今天字符串
-        AppSettings.saveRecommendTodayString(getTomorrowMorning10Millis().toString())
+        AppSettings.recommendTodayString = getTomorrowMorning10Millis().toString()
         // 同时起点10
-        AppSettings.saveMillisNextEarlyMorning(getTomorrowMorning10Millis())
-        AppSettings.saveMillisNextEarlyMorningElevenClock(getTomorrowMorning11Millis())
+        AppSettings.millisNextEarlyMorning = getTomorrowMorning10Millis()
+        AppSettings.millisNextEarlyMorningElevenClock = getTomorrowMorning11Millis()
     }
 }

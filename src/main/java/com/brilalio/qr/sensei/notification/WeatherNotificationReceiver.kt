@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import app.notification.NotificationHelper
 import app.util2.log
-import g.a.h_2
-import g.a.j0
-import g.a.x0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WeatherNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -15,7 +15,7 @@ class WeatherNotificationReceiver : BroadcastReceiver() {
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
             log("响应重启广播,启动天气常驻通知", "weather")
             // Scheduling runs on a coroutine, and onReceive returns without waiting for it.
-            h_2.d(j0.a(x0.c())) {
+            CoroutineScope(Dispatchers.Main).launch {
                 context?.let {
                     NotificationHelper.scheduleWeatherNotificationWork(context)
                 }

@@ -3,7 +3,7 @@ package com.brilalio.qr.sensei.notification
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.ads.WeatherNotifier
+import app.ads.start
 import app.util2.log
 
 class WeatherNotificationWork(
@@ -16,7 +16,7 @@ class WeatherNotificationWork(
         log("调用网络请求，启动天气常驻通知", "weather")
         // Success is returned without any check on the result of start, so this work never
         // retries.
-        WeatherNotifier.start(appContext)
+        start(appContext)
         return Result.success()
     }
 }

@@ -75,7 +75,7 @@ object AppManager:LifecycleObserver, Application.ActivityLifecycleCallbacks {
         if(appOpenAdPending && !AdManager.initialized
             && ActivityMgr.findActivity(NativeAdActivity::class.java) == null
             && ActivityMgr.findActivity(SplashActivity::class.java) == null){
-            val context = ActivityMgr.appContext
+            val context = ActivityMgr.getAppContext()
             // The application context is read before all activities are finished, so it can still
             // start the new task.
             ActivityMgr.finishAll()

@@ -1,5 +1,6 @@
 package com.brilalio.qr.sensei.tools.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -28,11 +29,8 @@ class WeatherApiInformationBean: androidx.databinding.BaseObservable(), Serializ
         val last_updated = ""
         val temp_c : Float = 0F//摄氏度
         val temp_f : Float = 0F//华氏度
-        /**
-         * Private field read only through is_day(), so callers cannot take it for a Boolean
-         * property.
-         */
-        private val is_day : Int = 0
+        @SerializedName("is_day")
+        val isDay : Int = 0
         val condition = ConditionClass()
         val wind_mph : Float = 0.toFloat()//英里/小时
         val wind_kph : Float = 0.toFloat()//千米/小时
@@ -52,7 +50,7 @@ class WeatherApiInformationBean: androidx.databinding.BaseObservable(), Serializ
         val gust_mph : Float = 0.toFloat()//阵风速度，单位：英里/小时
         val gust_kph : Float = 0.toFloat()//阵风速度，单位：千米/小时
 
-        fun is_day() = is_day
+        fun is_day() = isDay
 
         class ConditionClass {
             val text = ""
