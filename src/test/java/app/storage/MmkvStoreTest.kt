@@ -1,5 +1,6 @@
 package app.storage
 
+import com.brilalio.qr.sensei.AppTest
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MmkvStoreTest {
+class MmkvStoreTest : AppTest() {
     @get:Rule
     val folder = TemporaryFolder()
 

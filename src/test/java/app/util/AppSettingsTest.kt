@@ -1,5 +1,7 @@
 package app.util
 
+import com.brilalio.qr.sensei.AppTest
+import app.util2.formatTime
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class AppSettingsTest {
+class AppSettingsTest : AppTest() {
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -62,7 +64,7 @@ class AppSettingsTest {
         val day = TimeUnit.DAYS.toMillis(1)
         AppSettings.checkPopUpOnTheSameDayTime = ""
         assertFalse(isDateReached())
-        AppSettings.checkPopUpOnTheSameDayTime = app.util2.formatTime(now, "yyyy-MM-dd")
+        AppSettings.checkPopUpOnTheSameDayTime = formatTime(now, "yyyy-MM-dd")
         assertTrue(isDateReached())
         AppSettings.checkPopUpOnTheSameDayTime = now.toString()
         AppSettings.checkNextPopUpTime = ""

@@ -1,5 +1,6 @@
 package app.util
 
+import com.brilalio.qr.sensei.AppTest
 import android.graphics.Bitmap
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -14,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppUtilsTest {
+class AppUtilsTest : AppTest() {
 
     @Test
     fun contentTypeFollowsTheCheckOrder() {

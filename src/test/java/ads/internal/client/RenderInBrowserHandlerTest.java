@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RenderInBrowserHandlerTest {
+public class RenderInBrowserHandlerTest extends com.brilalio.qr.sensei.AppTest {
     @Test
     public void passesTheParsedFlagOnAndSkipsAMissingOne() {
         List<Boolean> applied = new ArrayList<>();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class StringFlagTest {
+public class StringFlagTest extends com.brilalio.qr.sensei.AppTest {
     private final StringFlag flag = new StringFlag(0, "gads:test", "fallback");
 
     @Test

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import com.brilalio.qr.sensei.AppTest
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class BindingLayoutsTest {
+class BindingLayoutsTest : AppTest() {
     private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
 
     private fun <T : ViewDataBinding> inflate(layout: Int): T =
