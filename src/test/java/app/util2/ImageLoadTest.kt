@@ -1,0 +1,39 @@
+package app.util2
+
+import android.net.Uri
+import android.widget.ImageView
+import com.brilalio.qr.sensei.AppTest
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.BaseRequestOptions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ImageLoadTest : AppTest() {
+    private val uri = Uri.parse("content://images/1")
+
+    private fun load(url: String?, path: String?, uri: Uri?, sizeLimit: Int? = null) =
+        ImageView(application).also { loadImage(it, url, path, uri, null, null, null, null, sizeLimit) }
+
+    private fun bitmapTransformation(view: ImageView): Any? {
+        val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        val options = request.javaClass.getDeclaredField("requestOptions").apply { isAccessible = true }.get(request)
+        return (options as BaseRequestOptions<*>).transformations[android.graphics.Bitmap::class.java]
+    }
+
+    @Test
+    fun dataIsPickedInOrderAndSizeLimitSelectsTheShape() {
+        assertEquals("https://example.com/a.png", load("https://example.com/a.png", "/sdcard/a.png", uri).tag)
+        assertEquals(File("/sdcard/a.png"), load("", "/sdcard/a.png", uri).tag)
+        assertEquals(uri, load(null, "", uri).tag)
+        assertEquals("", load(null, null, null).tag)
+
+        assertTrue(bitmapTransformation(load("https://example.com/b.png", null, null)) is CenterCrop)
+        assertTrue(bitmapTransformation(load("https://example.com/c.png", null, null, sizeLimit = 8)) is MultiTransformation<*>)
+    }
+}
