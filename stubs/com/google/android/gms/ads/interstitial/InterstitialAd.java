@@ -1,21 +1,18 @@
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (play-services-ads): the only version served here (19.0.1)
  * lacks the APIs the app calls, and an ad service is not rebuilt.
  * load delivers a plain ad on the main thread; show reports it shown, then dismissed.
  */
-public class InterstitialAd {
-
-    private FullScreenContentCallback fullScreenContentCallback;
+public class InterstitialAd extends FullScreenAd {
 
     private InterstitialAd() {
     }
@@ -23,23 +20,5 @@ public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
     }
 }
