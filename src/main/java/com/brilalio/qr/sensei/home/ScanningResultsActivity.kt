@@ -147,12 +147,10 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
                             add(Pair(scanString,scanTimeMillis))
                         }
                         deleteScanRecords(list) {
-                            // On a failed delete the screen stays open and the list is not told to
-                            // refresh.
-                            if (it) {
-                                LiveEventBus.get("refreshData", Boolean::class.java).post(true)
-                                finish()
-                            }
+                            // false only tells that the history is now empty: the list is told
+                            // to refresh and the screen closes either way.
+                            LiveEventBus.get("refreshData", Boolean::class.java).post(true)
+                            finish()
                         }
                     }
                 }
