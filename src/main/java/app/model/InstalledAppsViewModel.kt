@@ -9,6 +9,7 @@ import com.brilalio.qr.sensei.bean.InstallAppInfoBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 已安装应用列表的 ViewModel
@@ -28,8 +29,8 @@ class InstalledAppsViewModel : TaskViewModel() {
      * @param callBack 回调，返回是否加载成功
      */
     fun loadApps(callBack: (Boolean) -> Unit) {
-        // Runs on the IO dispatcher, and callBack is called on that background thread, not the
-        // main thread.
+        // Loads on the IO dispatcher; the list and callBack are updated on the main thread, where
+        // their views live.
         CoroutineScope(Dispatchers.IO).launch {
             // 优先使用缓存，缓存为空时再重新加载
             val result = if (installedAppList.isNotEmpty()) {
@@ -39,14 +40,16 @@ class InstalledAppsViewModel : TaskViewModel() {
                 // Falls back to loading only when the cache is empty.
                 loadInstalledApps(ActivityMgr.getAppContext())
             }
-            if (result.isNotEmpty()) {
-                // Items are appended; apps is not cleared first, so each call adds to what is
-                // already there.
-                result.forEach { apps.add(it) }
-                callBack(true)
-            } else {
-                // False only when both the cache and the fresh load are empty.
-                callBack(false)
+            withContext(Dispatchers.Main) {
+                if (result.isNotEmpty()) {
+                    // The list is refilled, so a refresh does not repeat the apps.
+                    apps.clear()
+                    result.forEach { apps.add(it) }
+                    callBack(true)
+                } else {
+                    // False only when both the cache and the fresh load are empty.
+                    callBack(false)
+                }
             }
         }
     }

@@ -74,11 +74,9 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
 
     private fun showScanResultAd() {
         if (showAdLazy) {
-            adShowing = true
-
-            // No ad is shown if none is loaded, and adShowing then stays true until an ad callback
-            // clears it.
+            // No ad is shown if none is loaded, and the page then pauses as usual.
             AdManager.scanResultAd.value?.let {
+                adShowing = true
 
                 showRewardedAd(this@H5Activity) {
                     onStop {
