@@ -80,6 +80,8 @@ class NotificationsTest : AppTest() {
     @Test
     fun homeSchedulesTheDailyCheckWhichStoresTomorrowsWindowAndPostsInsideIt() {
         AppSettings.recommendTodayString = ""
+        AppSettings.isFcmIsRunning = false
+        AppSettings.hasItBeenPushed = false
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         runPeriodic(NotificationWork::class.java)
         waitFor { AppSettings.recommendTodayString.isNotEmpty() }
