@@ -80,11 +80,10 @@ class NotificationsTest : AppTest() {
     @Test
     fun homeSchedulesTheDailyCheckWhichStoresTomorrowsWindowAndPostsInsideIt() {
         AppSettings.recommendTodayString = ""
-        AppSettings.isFcmIsRunning = false
-        AppSettings.hasItBeenPushed = false
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        runPeriodic(NotificationWork::class.java)
-        waitFor { AppSettings.recommendTodayString.isNotEmpty() }
+        // the test WorkManager runs the periodic check once when it is queued: its first run stores the window
+        val work = workManager.getWorkInfosByTag(NotificationWork::class.java.name).get().single()
+        waitFor { AppSettings.recommendTodayString.isNotEmpty() && workManager.getWorkInfoById(work.id).get()!!.state == WorkInfo.State.ENQUEUED }
         assertEquals(getTomorrowMorning10Millis().toString(), AppSettings.recommendTodayString)
         assertEquals(getTomorrowMorning10Millis() to getTomorrowMorning11Millis(), AppSettings.millisNextEarlyMorning to AppSettings.millisNextEarlyMorningElevenClock)
         assertNull(posted(100))
@@ -95,9 +94,8 @@ class NotificationsTest : AppTest() {
         AppSettings.millisNextEarlyMorning = now - 60_000
         AppSettings.millisNextEarlyMorningElevenClock = now + 60_000
         runPeriodic(NotificationWork::class.java)
-        waitFor { posted(100) != null }
+        waitFor { AppSettings.hasItBeenPushed }
         assertEquals(defaults, texts(100))
-        assertTrue(AppSettings.hasItBeenPushed)
         val intent = shadowOf(posted(100).contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name to "notClick", intent.component!!.className to intent.getStringExtra("notificationClickJump"))
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
