@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import app.ads.locationServiceUrl
+import app.ads.weatherServiceUrl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import weatherstub.WeatherStubServer
 import java.time.Duration
 
 /**
@@ -27,6 +30,10 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         // The manifest's startup provider (WorkManager, process lifecycle), which Robolectric does not run itself
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // The location and weather services, which this machine stands in for
+        val services = WeatherStubServer.start(0)
+        locationServiceUrl = services.baseUrl + "/json"
+        weatherServiceUrl = services.baseUrl + "/v1/current.json"
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
@@ -36,6 +43,7 @@ class AppLauncher {
             texts(activity.window.decorView).forEach { println("   $it") }
             intent = (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.takeIf { it.component != null }
         }
+        services.stop()
     }
 
     private fun texts(view: View): List<String> = when {
