@@ -395,9 +395,7 @@ fun saveScanRecord(scanStr: String, l: Long) {
     if (scanStr.isEmpty()){
         return
     }
-    // Content of 200 characters or more is silently not saved. A "," or "±" inside scanStr would
-    // split the entry wrongly when it is read back, and getScanHistory and deleteScanRecords split
-    // on these characters.
+    // Content of 200 characters or more is silently not saved.
     if (scanStr.length >= 200){
         return
     }
@@ -415,6 +413,9 @@ fun saveScanRecord(scanStr: String, l: Long) {
     appSettings.scanContent = newScanContent
 }
 
+/** The "," that ends a record: one after "±" and the time's digits, so a "," in the content stays. */
+private val scanRecordEnd = Regex("(?<=±\\d{1,19}),")
+
 /**删除记录*/
 fun deleteScanRecords(deleteList: List<Pair<String, Long>>, callBack: (Boolean) -> Unit) {
     val appSettings = AppSettings.instance
@@ -423,10 +424,11 @@ fun deleteScanRecords(deleteList: List<Pair<String, Long>>, callBack: (Boolean) 
     if (oldScanContent.isNotEmpty()) {
         val stringBuilder = StringBuilder()
         val newScanContent = oldScanContent.replace("\n", "")
-        // Records are stored as "content±time," entries. Blank pieces from the trailing comma are
-        // dropped, so each remaining entry is expected to hold one "±" and a numeric time; an
-        // entry without them throws here, because this function has no try/catch.
-        val newList = newScanContent.split(",").filter { it != "" }.toMutableList()
+        // Records are stored as "content±time," entries, split only at a "," that follows "±" and
+        // the time's digits. Blank pieces from the trailing comma are dropped, so each remaining
+        // entry is expected to end in "±" and a numeric time; an entry without them throws here,
+        // because this function has no try/catch.
+        val newList = newScanContent.split(scanRecordEnd).filter { it != "" }.toMutableList()
 
         for ((first, second) in deleteList) {
             // The index is walked backwards so removing an entry doesn't shift the entries still
@@ -435,9 +437,8 @@ fun deleteScanRecords(deleteList: List<Pair<String, Long>>, callBack: (Boolean) 
             for (i in newList.indices.reversed()) {
                 val itemStr = newList[i]
                 if (itemStr.isNotEmpty()) {
-                    val items = itemStr.split("±")
-                    val itemContent = items[0]
-                    val itemTime = items[1].toLong()
+                    val itemContent = itemStr.substringBeforeLast("±")
+                    val itemTime = itemStr.substringAfterLast("±").toLong()
                     if (first == itemContent && second == itemTime) {
                         newList.remove(itemStr)
                     }
@@ -570,13 +571,12 @@ fun getScanHistory(): List<ScanningHistoryBean>{
         val newScanContent = scanContent.replace("\n", "")
         // Any malformed entry (a missing "±" or a non-numeric time) makes the catch below return
         // an empty list, which hides all history rather than just that entry.
-        val contentArr = newScanContent.split(",").toMutableList()
+        val contentArr = newScanContent.split(scanRecordEnd).toMutableList()
 
         for (key in contentArr) {
             if (key.isNotEmpty()){
-                val items = key.split("±")
-                val itemContent = items[0]
-                val itemTime = items[1].toLong()
+                val itemContent = key.substringBeforeLast("±")
+                val itemTime = key.substringAfterLast("±").toLong()
 
                 val scanningHistoryBean = ScanningHistoryBean().apply {
                     this.scanContent = itemContent

@@ -30,10 +30,13 @@ class AppSettingsTest : AppTest() {
         saveScanRecord("first", 1000L)
         saveScanRecord("second", 3000L)
         saveScanRecord("first", 2000L)
+        saveScanRecord("Table 4, window seat", 2500L)
         saveScanRecord("", 4000L)
         saveScanRecord("x".repeat(200), 5000L)
+        assertEquals(listOf(3000L, 2500L, 2000L, 1000L), getScanHistory().map { it.scanTimeMillis })
+        assertEquals(listOf("second", "Table 4, window seat"), getScanHistory().take(2).map { it.scanContent })
+        deleteScanRecords(listOf("Table 4, window seat" to 2500L)) {}
         assertEquals(listOf(3000L, 2000L, 1000L), getScanHistory().map { it.scanTimeMillis })
-        assertEquals("second", getScanHistory()[0].scanContent)
 
         val results = mutableListOf<Boolean>()
         deleteScanRecords(listOf("first" to 1000L)) { results += it }

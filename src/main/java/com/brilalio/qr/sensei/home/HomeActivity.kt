@@ -422,15 +422,14 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN
         ) {
             // A first back press, or one more than 2000 ms after the last, shows the hint, records
-            // the time, finishes all activities and consumes the key; a second press within 2 s
-            // falls through to the default handling.
+            // the time and consumes the key; a second press within 2 s finishes all activities.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) { //间隔2s时间可以返回桌面
                 var msg=resources.getString(R.string.home_double_click_to_exit).plus(resources.getString(R.string.app_name))
                 msg.showToast()
                 lastBackPressTime = System.currentTimeMillis()
-                ActivityMgr.finishAll()
                 return true
             }
+            ActivityMgr.finishAll()
             return super.onKeyDown(keyCode, event)
         }
 

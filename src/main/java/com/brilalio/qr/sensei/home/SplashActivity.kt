@@ -199,8 +199,9 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
                                     }
 
                                     override fun onAnimationEnd(animation: Animation?) {
-                                        clearAnimations()
+                                        if (isbackHome) return
                                         isbackHome = true
+                                        clearAnimations()
                                         callBack.invoke(true)
                                     }
 
@@ -222,6 +223,7 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
         if (!appOpenAd) {
             waitForInterstitialAd { isSuccess ->
                 if (isSuccess && !isbackHome) {
+                    isbackHome = true
                     clearAnimations()
                     callBack.invoke(true)
                 }
@@ -229,6 +231,7 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
         } else {
             waitForAppOpenAd { isSuccess ->
                 if (isSuccess && !isbackHome) {
+                    isbackHome = true
                     clearAnimations()
                     callBack.invoke(true)
                 }

@@ -23,6 +23,7 @@ import app.util.getScanHistory
 import com.brilalio.qr.sensei.AppTest
 import com.brilalio.qr.sensei.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,8 @@ class HomeActivityTest : AppTest() {
         home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         idle()
         assertEquals("Press back again to exit QR Sensei", ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(home.isFinishing)
     }
 

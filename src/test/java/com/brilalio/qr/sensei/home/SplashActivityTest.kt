@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.ads.AdManager
 import app.util.AppSettings
 import com.brilalio.qr.sensei.AppTest
 import com.brilalio.qr.sensei.R
@@ -64,10 +65,12 @@ class SplashActivityTest : AppTest() {
         assertEquals(View.VISIBLE, splash.requireViewById<View>(R.id.tv_skip).visibility)
         splash.tap(R.id.tv_skip)
         shadowOf(application).grantPermissions(CAMERA)
+        AdManager.splashAd.value = null // still loading: Home follows the animation
         splash.answerPermission()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         val home = splash.nextStarted()
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(generateSequence { splash.nextStarted() }.none { it.component == home.component })
         assertTrue(home.hasExtra("isShowAppOpen") && splash.isFinishing && AppSettings.isFirstGoApp)
     }
 
