@@ -21,10 +21,11 @@ class MultiViewTypeAdapter(
 ) : BaseBindingAdapter<Any>(context, list) {
 
     /**
-     * Cached view type per position; it must stay the same length and order as the list, so only
-     * changes seen by the callback below keep it valid.
+     * Cached view type per position, starting from the items the list already holds; it must stay
+     * the same length and order as the list, so only changes seen by the callback below keep it
+     * valid.
      */
-    var viewTypes = mutableListOf<Int>()
+    var viewTypes = list.map { multiViewTyper.getViewType(it) }.toMutableList()
     /**
      * The value stored for each view type is the layout resource to inflate, despite the name.
      */
@@ -40,6 +41,8 @@ class MultiViewTypeAdapter(
                 notifyDataSetChanged()
             }
             override fun onItemRangeChanged(sender: ObservableList<Any>?, positionStart: Int, itemCount: Int) {
+                // A replaced item may be of another type, so its cached type is taken again.
+                sender?.let { for (i in positionStart until positionStart + itemCount) viewTypes[i] = multiViewTyper.getViewType(it[i]) }
                 notifyItemRangeChanged(positionStart, itemCount)
             }
             override fun onItemRangeInserted(sender: ObservableList<Any>?, positionStart: Int, itemCount: Int) {

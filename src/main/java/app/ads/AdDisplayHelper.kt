@@ -26,8 +26,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import java.util.Date
 
 /**
- * Shared by every show and load function below; each call replaces it, so a later call redirects
- * callbacks still pending from an earlier ad to the newer caller's listeners.
+ * The listeners of the latest call. Each show and load function below keeps its own call's
+ * listeners in a local holder, so a later call does not take over an earlier ad's callbacks.
  */
 var holder: ListenerConfig? = null
 fun isAppOpenAdReady(): Boolean {
@@ -38,9 +38,8 @@ fun isAppOpenAdReady(): Boolean {
 
 /** Shows the cached app open ad, or loads one first and then shows it. */
 fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
-    // Replaced before anything is shown, so the callback object below reads the listeners of this
-    // call through the shared holder.
-    holder = ListenerConfig()
+    // Made before anything is shown, so the callback object below reads the listeners of this call.
+    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
     holder?.configure(callBack)
     val fullScreenContentCallback: FullScreenContentCallback =
         object : FullScreenContentCallback() {
@@ -114,7 +113,7 @@ fun isAdWithinHours(numHours: Long): Boolean {
 
 /** Shows the first install ad, loading it first if none is cached. */
 fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
-    holder = ListenerConfig()
+    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
     holder?.configure(callBack)
 
     val callBacks = object : FullScreenContentCallback() {
@@ -164,7 +163,7 @@ fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.()
 
 /** Adds an adaptive banner to adView and loads it. */
 fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> Unit) {
-    holder = ListenerConfig()
+    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
     holder?.configure(callBack)
     val windowManager =
         ActivityMgr.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -239,7 +238,7 @@ fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> U
 
 /** Shows the scan result ad if one is loaded. */
 fun showRewardedAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
-    holder = ListenerConfig()
+    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
     holder?.configure(callBack)
 
     val callBacks = object : FullScreenContentCallback() {
@@ -281,7 +280,7 @@ fun loadSecondBannerAd(
     adView: FrameLayout,
     callBack: ListenerConfig.Listeners.() -> Unit,
 ) {
-    holder = ListenerConfig()
+    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
     holder?.configure(callBack)
     val windowManager =
         ActivityMgr.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -391,7 +390,7 @@ fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
 
 /** Shows the splash ad, loading it first if none is cached. */
 fun showSplashAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
-    holder = ListenerConfig()
+    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
     holder?.configure(callBack)
 
     val callBacks = object : FullScreenContentCallback() {

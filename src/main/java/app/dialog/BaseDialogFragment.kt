@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -53,10 +54,10 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : BaseBindingDialog<VB>(
         // fall back to the system UI visibility flags, with light bars only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dialog?.window!!.setDecorFitsSystemWindows(false)
-            // inset type masks 8 and 16
-            val controls = View(context).windowInsetsController
-            controls?.show(8)
-            controls?.show(16)
+            // the dialog window's own controller shows the status and navigation bars
+            val controls = dialog?.window!!.decorView.windowInsetsController
+            controls?.show(WindowInsets.Type.statusBars())
+            controls?.show(WindowInsets.Type.navigationBars())
         } else {
             dialog?.window!!.decorView.systemUiVisibility =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

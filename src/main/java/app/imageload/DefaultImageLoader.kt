@@ -59,8 +59,8 @@ class DefaultImageLoader : ImageLoader() {
         if (loadOld != null && loadOld == loadData) {
             return
         }
-        // The tag is set before the request starts, so a failed load still blocks a retry with the
-        // same data until the tag changes.
+        // The tag is set before the request starts and cleared when the load fails, so the same
+        // data can be tried again.
         view.tag = loadData
         if (config.asBitmap) {
             val builder = Glide.with(context)
@@ -81,6 +81,7 @@ class DefaultImageLoader : ImageLoader() {
                 //把外部回调包装成Glide的监听
                 builder.listener(BitmapRequestListener(callback, bitmapCallback))
             }
+            builder.addListener(ClearTagOnFailure(view))
             builder.apply(buildOptions(context, config))
                 .into(view)
         } else {
@@ -96,9 +97,10 @@ class DefaultImageLoader : ImageLoader() {
             if (callback != null) {
                 builder.listener(DrawableRequestListener(callback))
             }
-            // With a placeholder set, the same placeholder is also loaded as a thumbnail request
-            // and styled with the same options.
-            if (config.placeholder == null) {
+            builder.addListener(ClearTagOnFailure(view))
+            // With a placeholder set and no thumbnail configured, the same placeholder is also
+            // loaded as a thumbnail request and styled with the same options.
+            if (config.placeholder == null || config.thumbnailMultiplier > 0 || config.thumbnailUrl != null) {
                 builder.apply(buildOptions(context, config))
                     .into(view)
             } else {
@@ -304,12 +306,23 @@ class DefaultImageLoader : ImageLoader() {
                 transforms.add(0, CenterCrop())
                 options.transform(MultiTransformation(transforms))
             }
+        } else if (transforms.isNotEmpty()) {
+            // Without center crop the shape, blur and grayscale transforms are applied alone.
+            options.transform(MultiTransformation(transforms))
         } else {
-            // When the crop type is not CENTER_CROP, the shape, blur and grayscale transforms
-            // collected above are never applied.
             options.dontTransform()
         }
         return options
+    }
+
+    /** A failed load clears the view's tag, so binding the same data again retries it. */
+    private class ClearTagOnFailure<T>(private val view: ImageView) : RequestListener<T> {
+        override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean) = false
+
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
+            view.tag = null
+            return false
+        }
     }
 
     private class BitmapRequestListener(private val callback: LoadCallback?, private val bitmapCallback: BitmapCallback?) : RequestListener<Bitmap> {

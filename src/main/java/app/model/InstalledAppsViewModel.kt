@@ -6,7 +6,7 @@ import app.util.loadInstalledApps
 import app.util2.ActivityMgr
 import androidx.databinding.ObservableArrayList
 import com.brilalio.qr.sensei.bean.InstallAppInfoBean
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,9 +29,9 @@ class InstalledAppsViewModel : TaskViewModel() {
      * @param callBack 回调，返回是否加载成功
      */
     fun loadApps(callBack: (Boolean) -> Unit) {
-        // Loads on the IO dispatcher; the list and callBack are updated on the main thread, where
-        // their views live.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Loads on the IO dispatcher in the view model's scope, so clearing the view model cancels
+        // it; the list and callBack are updated on the main thread, where their views live.
+        viewModelScope.launch(Dispatchers.IO) {
             // 优先使用缓存，缓存为空时再重新加载
             val result = if (installedAppList.isNotEmpty()) {
                 // The cached list is read a second time here, after the emptiness check.

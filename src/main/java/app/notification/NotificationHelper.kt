@@ -160,7 +160,7 @@ object NotificationHelper {
         notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC)
 
         //set message prompt
-        notificationBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+        notificationBuilder.setOnlyAlertOnce(true)
         // Silencing on the builder covers versions before O; from O on, the channel settings below
         // decide.
         notificationBuilder.setSound(null, null)

@@ -160,8 +160,8 @@ fun pickImageFromGallery(activity: Activity, requestCode: Int) {
 //保存图片
 fun saveBitmapToFile(bitmap: Bitmap, mContext: Context): File {
     // A fresh millisecond timestamp makes the name unique, so the delete below only matters on a
-    // clash within the same millisecond. The File is returned even when writing failed, so callers
-    // can get a path that was never written.
+    // clash within the same millisecond. When writing fails the file is deleted, so callers can
+    // tell by isFile.
     val fileName ="/sdcard/DCIM/Camera/Qr_Code_" + System.currentTimeMillis() + ".png"
 
     val file = File(fileName)
@@ -169,20 +169,20 @@ fun saveBitmapToFile(bitmap: Bitmap, mContext: Context): File {
         file.delete()
     }
     try {
-        val out = FileOutputStream(file)
         // The PNG format is lossless, so the quality value 90 has no effect on the output.
-        if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-            out.flush()
-            out.close()
+        if (FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 90, out) }) {
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.fromFile(file)
             intent.data = uri
             mContext.sendBroadcast(intent)
+        } else {
+            file.delete()
         }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     } catch (e: IOException) {
         e.printStackTrace()
+        file.delete()
     }
     return file
 }
@@ -201,6 +201,7 @@ fun openUrlInBrowser(url: String) {
 fun shareBitmap(bitmap: Bitmap) {
     val context = ActivityMgr.getAppContext()
     val file = saveBitmapToFile(bitmap, context)
+    if (!file.isFile) return
 
     // 获取 file 的 Uri
     val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -353,11 +354,10 @@ fun View.playScaleDownAnimation(listener: Animation.AnimationListener) {
 fun extractWifiPassword(wifiStr: String): String {
     try {
         return when {
-            // The password is the text between ";P:" and the next ";S:" or ";H:" after it. For
-            // "WIFI:T:WPA;P:pw;S:net;;" this gives "pw". Without a following marker, the whole
-            // input is returned.
-            wifiStr.contains(";P:") && wifiStr.contains(";S:") -> wifiStr.split(";P:")[1].split(";S:")[0]
-            wifiStr.contains(";P:") && wifiStr.contains(";H:") -> wifiStr.split(";P:")[1].split(";H:")[0]
+            // The password is the text after ";P:" up to the next ";" that no backslash escapes,
+            // wherever the other fields stand: "WIFI:S:net;T:WPA;P:pw;;" gives "pw". Without the
+            // marker, the whole input is returned.
+            wifiStr.contains(";P:") -> Regex("""(\\.|[^\\;])*""").find(wifiStr.substringAfter(";P:"))!!.value
             else -> wifiStr
         }
     } catch (e: Exception) {
@@ -425,9 +425,8 @@ fun deleteScanRecords(deleteList: List<Pair<String, Long>>, callBack: (Boolean) 
         val stringBuilder = StringBuilder()
         val newScanContent = oldScanContent.replace("\n", "")
         // Records are stored as "content±time," entries, split only at a "," that follows "±" and
-        // the time's digits. Blank pieces from the trailing comma are dropped, so each remaining
-        // entry is expected to end in "±" and a numeric time; an entry without them throws here,
-        // because this function has no try/catch.
+        // the time's digits. Blank pieces from the trailing comma are dropped; an entry without
+        // "±" and a numeric time matches no pair and is kept as it is.
         val newList = newScanContent.split(scanRecordEnd).filter { it != "" }.toMutableList()
 
         for ((first, second) in deleteList) {
@@ -438,7 +437,7 @@ fun deleteScanRecords(deleteList: List<Pair<String, Long>>, callBack: (Boolean) 
                 val itemStr = newList[i]
                 if (itemStr.isNotEmpty()) {
                     val itemContent = itemStr.substringBeforeLast("±")
-                    val itemTime = itemStr.substringAfterLast("±").toLong()
+                    val itemTime = itemStr.substringAfterLast("±").toLongOrNull()
                     if (first == itemContent && second == itemTime) {
                         newList.remove(itemStr)
                     }
@@ -542,9 +541,12 @@ fun downloadBitmap(url: String?): Bitmap? {
     urlConnection = urlTemp.openConnection() as HttpURLConnection
     val options = BitmapFactory.Options()
     // Returns null when the stream can't be decoded. Network errors, and a null url, throw to the
-    // caller. The connection is never disconnected here.
-    val bitmap = BitmapFactory.decodeStream(urlConnection.inputStream, null, options)
-    return bitmap
+    // caller. The stream is closed and the connection disconnected either way.
+    try {
+        return urlConnection.inputStream.use { BitmapFactory.decodeStream(it, null, options) }
+    } finally {
+        urlConnection.disconnect()
+    }
 }
 
 //异步处理粘贴板
@@ -569,14 +571,14 @@ fun getScanHistory(): List<ScanningHistoryBean>{
         val appSettings = AppSettings.instance
         val scanContent = appSettings.scanContent
         val newScanContent = scanContent.replace("\n", "")
-        // Any malformed entry (a missing "±" or a non-numeric time) makes the catch below return
-        // an empty list, which hides all history rather than just that entry.
+        // A malformed entry (a missing "±" or a non-numeric time) is skipped, and the rest of the
+        // history is kept.
         val contentArr = newScanContent.split(scanRecordEnd).toMutableList()
 
         for (key in contentArr) {
             if (key.isNotEmpty()){
                 val itemContent = key.substringBeforeLast("±")
-                val itemTime = key.substringAfterLast("±").toLong()
+                val itemTime = key.substringAfterLast("±").toLongOrNull() ?: continue
 
                 val scanningHistoryBean = ScanningHistoryBean().apply {
                     this.scanContent = itemContent
@@ -647,15 +649,15 @@ fun isCheckedWithinHour():Boolean {
  */
 fun isDateReached(): Boolean {
     val appSettings = AppSettings.instance
-    // checkPopUpOnTheSameDayTime holds either a "yyyy-MM-dd" date or a millisecond number. When it
-    // holds a date that isn't today, toLong below throws.
+    // checkPopUpOnTheSameDayTime holds either a "yyyy-MM-dd" date or a millisecond number. A date
+    // that isn't today counts as not reached.
     if (isValid(appSettings.checkPopUpOnTheSameDayTime)){
         // 检查是否是在同一天
         if(appSettings.checkPopUpOnTheSameDayTime == formatTime(System.currentTimeMillis(), "yyyy-MM-dd")){
             // 是同一天
             return true
         }
-        val nextTime = appSettings.checkPopUpOnTheSameDayTime.toLong()
+        val nextTime = appSettings.checkPopUpOnTheSameDayTime.toLongOrNull() ?: return false
         if (appSettings.checkNextPopUpTime.isEmpty()){
             return false
         }

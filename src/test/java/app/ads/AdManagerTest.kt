@@ -3,6 +3,7 @@ package app.ads
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import app.util.AppSettings
 import com.brilalio.qr.sensei.AppTest
@@ -81,5 +82,20 @@ class AdManagerTest : AppTest() {
         nativeScreen.findViewById<View>(R.id.nativeClose)!!.performClick()
         assertTrue(nativeScreen.isFinishing)
         assertNull(AdManager.nativeAd.value)
+    }
+
+    @Test
+    fun anAdsCallbacksReachItsOwnCallerAfterALaterCall() {
+        AdManager.loadScanResultAd(application)
+        idle()
+        val activity = Robolectric.buildActivity(ScanningResultsActivity::class.java, Intent().putExtra("scanningResult", "text")).get()
+        val events = mutableListOf<String>()
+        showRewardedAd(activity) { onStart { events += "scan-result ad closed" } }
+        loadBannerAd(FrameLayout(activity)) {
+            onStop { events += "banner loaded" }
+            onStart { events += "banner closed" }
+        }
+        idle()
+        assertEquals(listOf("scan-result ad closed", "banner loaded"), events)
     }
 }

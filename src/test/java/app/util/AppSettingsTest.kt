@@ -46,7 +46,7 @@ class AppSettingsTest : AppTest() {
         assertTrue(getScanHistory().isEmpty())
 
         AppSettings.scanContent = "ok±1,broken,"
-        assertTrue(getScanHistory().isEmpty())
+        assertEquals(listOf("ok"), getScanHistory().map { it.scanContent })
     }
 
     @Test
@@ -69,6 +69,8 @@ class AppSettingsTest : AppTest() {
         assertFalse(isDateReached())
         AppSettings.checkPopUpOnTheSameDayTime = formatTime(now, "yyyy-MM-dd")
         assertTrue(isDateReached())
+        AppSettings.checkPopUpOnTheSameDayTime = formatTime(now - day, "yyyy-MM-dd")
+        assertFalse(isDateReached())
         AppSettings.checkPopUpOnTheSameDayTime = now.toString()
         AppSettings.checkNextPopUpTime = ""
         assertFalse(isDateReached())

@@ -30,9 +30,11 @@ class AppUtilsTest : AppTest() {
     }
 
     @Test
-    fun wifiPasswordIsCutAtEitherMarker() {
+    fun wifiPasswordEndsAtItsSeparatorWhereverTheFieldsStand() {
         assertEquals("pw", extractWifiPassword("WIFI:T:WPA;P:pw;S:net;;"))
         assertEquals("pw2", extractWifiPassword("WIFI:S:net;T:WPA;P:pw2;H:false;;"))
+        assertEquals("pw3", extractWifiPassword("WIFI:S:net;T:WPA;P:pw3;;"))
+        assertEquals("a\\;b", extractWifiPassword("WIFI:T:WPA;S:net;P:a\\;b;;"))
         assertEquals("no markers", extractWifiPassword("no markers"))
     }
 

@@ -51,9 +51,10 @@ public final class PoolUrlFetcher {
 
     public final z13<zzcbk> fetchPoolEntry(zzcbk request) {
         ut1 transform = new ut1(request);
-        // The fallback uses the caller's Binder uid, so it must be called on the incoming binder
-        // thread.
-        return fetchWithFallback(request, vt1.b(this.urlLoader), entry -> this.poolService.zzb().Z4(entry, Binder.getCallingUid()), transform);
+        // The fallback passes the caller's Binder uid, read here on the incoming binder thread,
+        // since the fallback itself may run later on the task scheduler.
+        int callingUid = Binder.getCallingUid();
+        return fetchWithFallback(request, vt1.b(this.urlLoader), entry -> this.poolService.zzb().Z4(entry, callingUid), transform);
     }
 
     public final z13<Void> removeUrl(zzcbk request) {

@@ -37,8 +37,8 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
             , (android.view.View) bindings[6]
             , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[1]
-            , (android.view.View) bindings[4]
-            , (android.widget.ImageView) bindings[5]
+            , (android.view.View) bindings[5]
+            , (android.widget.ImageView) bindings[4]
             , (androidx.appcompat.widget.Toolbar) bindings[3]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -95,6 +95,7 @@ class EmptyLayout : LinearLayout, View.OnClickListener {
                 // 居中显示
                 layoutParam.gravity = Gravity.CENTER
             }
+            typedArray.recycle()
         }
 
         addView(mView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))

@@ -101,9 +101,10 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
         // from here.
         if(wifiName.isNotEmpty() && wifiPassword.isNotEmpty()){
             // Wi-Fi QR format, for example name Home and password abc123 give
-            // "WIFI:S:Home;T:WPA;P:abc123;H:false;;". Characters such as ; or : in the name or
-            // password are not escaped.
-            val wifiConfigJson = "WIFI:S:$wifiName;T:WPA;P:$wifiPassword;H:false;;"
+            // "WIFI:S:Home;T:WPA;P:abc123;H:false;;". The format's special characters \ ; , : "
+            // in the name or password are escaped with a backslash.
+            val escape = { text: String -> text.replace(Regex("""([\\;,:"])"""), """\\$1""") }
+            val wifiConfigJson = "WIFI:S:${escape(wifiName)};T:WPA;P:${escape(wifiPassword)};H:false;;"
             startQrCodeActivity(wifiConfigJson)
         }
     }

@@ -116,8 +116,9 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
     private fun loadWebPage() {
         // url stays empty only if initViews has not run yet, in which case nothing is loaded.
         if (url.isNotEmpty()) {
-            // Each call builds a fresh AgentWeb into contentFrame and replaces the old reference,
+            // Each call tears down the previous AgentWeb and builds a fresh one into contentFrame,
             // so refresh reloads by rebuilding rather than reusing the previous instance.
+            agentWeb?.webLifeCycle?.onDestroy()
             agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(bindingView.contentFrame, LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator() //使用默认进度条

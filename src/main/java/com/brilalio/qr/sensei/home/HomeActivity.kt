@@ -176,11 +176,14 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
         scanController?.imageCaptureMode = 1
 
-
+        // Each analyzer hands on one result: frames still in flight after it are dropped, and
+        // onResume sets up a new analyzer.
+        var resultTaken = false
         scanController?.setImageAnalysisAnalyzer(
             executor,
             BarcodeAnalyzer { barcodes, imageWidth, imageHeight ->
-                if (barcodes.isEmpty()) return@BarcodeAnalyzer
+                if (barcodes.isEmpty() || resultTaken) return@BarcodeAnalyzer
+                resultTaken = true
                 updateScaleFactors(imageWidth, imageHeight)
                 val resultString = ArrayList<String>()
                 var value = ""
@@ -311,6 +314,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
             InputImage.fromFilePath(this, uri)
         } catch (e: IOException) {
             e.printStackTrace()
+            getString(R.string.no_qr).showToast()
             null
         }
 
@@ -550,6 +554,12 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
         // the screen, so the torch is not left on in the background.
         setFlashMode(2)
         bindingView.previewView.controller?.clearImageAnalysisAnalyzer()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The analyzer's thread ends with the screen.
+        executor.shutdown()
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -22,8 +22,7 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.brilalio.qr.sensei.R
 import com.obtevan.base_lib.activity.BaseActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -111,9 +110,9 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
     }
 
 
-    // Poll every 500 ms until the app-open ad is loaded
+    // Poll every 500 ms until the app-open ad is loaded, while the splash screen lives
     private fun waitForAppOpenAd(callBack: (isSuccess: Boolean) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             var isWaiting = true
             while (isWaiting) {
                 if (AdManager.appOpenAdLive.value != null) {
@@ -125,9 +124,9 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
         }
     }
 
-    // Poll every 500 ms until the splash ad is loaded
+    // Poll every 500 ms until the splash ad is loaded, while the splash screen lives
     private fun waitForInterstitialAd(callBack: (isSuccess: Boolean) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             var isWaiting = true
             while (isWaiting) {
                 if (AdManager.splashAd.value != null) {

@@ -1,6 +1,7 @@
 package com.brilalio.qr.sensei.notification
 
 import android.content.Context
+import android.text.format.DateUtils
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.notification.NotificationHelper
@@ -95,6 +96,13 @@ class NotificationWork(
                 AppSettings.hasItBeenPushed = false
                 // 2.重新设置时间节点
                 saveScheduleSettings()
+                // A stored day already past (its evening run was missed) gives way to today's
+                // window, so today still gets its notification.
+                if (timePointString.toLong() < currentTime) {
+                    AppSettings.recommendTodayString = currentTime.toString()
+                    AppSettings.millisNextEarlyMorning = getTomorrowMorning10Millis() - DateUtils.DAY_IN_MILLIS
+                    AppSettings.millisNextEarlyMorningElevenClock = getTomorrowMorning11Millis() - DateUtils.DAY_IN_MILLIS
+                }
             }
         } else {
             // 还没有记录，初始化时间节点

@@ -186,6 +186,7 @@ class CreateCodeTest : AppTest() {
     @Test
     fun qrScreenShowsTheCodeOfItsContentSharesAndSavesIt() {
         val qr = open(CreateQrCodeActivity::class.java) { putExtra("qrContent", "hello qr") }
+        assertEquals(R.id.image_view, qr.bindingView.imageView.id)
         val shown = (qr.bindingView.imageView.drawable as BitmapDrawable).bitmap
         assertTrue(shown.sameAs(generateQrBitmap("hello qr"))) // 600 px
         if (!camera.exists()) {

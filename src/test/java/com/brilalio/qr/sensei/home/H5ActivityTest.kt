@@ -49,7 +49,7 @@ class H5ActivityTest : AppTest() {
             return shadowOf(application).nextStartedActivity
         }
         tap(R.id.refreshTextView)
-        assertEquals(2, a.bindingView.contentFrame.childCount)
+        assertEquals(1, a.bindingView.contentFrame.childCount) // the new page replaces the old one
         assertEquals(url, shadowOf(web(a)).lastLoadedUrl)
         val view = tap(R.id.openInBrowserTextView)!!
         assertEquals(Intent.ACTION_VIEW, view.action)

@@ -118,10 +118,13 @@ class HomeActivityTest : AppTest() {
         val frame = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, m, _ ->
             mapOf("getImage" to image, "getImageInfo" to info, "getWidth" to 600, "getHeight" to 600)[m.name]
         } as ImageProxy
-        (CameraController::class.java.getDeclaredField("mAnalysisAnalyzer").apply { isAccessible = true }
-            .get(home.bindingView.previewView.controller) as ImageAnalysis.Analyzer).analyze(frame)
+        val analyzer = CameraController::class.java.getDeclaredField("mAnalysisAnalyzer").apply { isAccessible = true }
+            .get(home.bindingView.previewView.controller) as ImageAnalysis.Analyzer
+        analyzer.analyze(frame)
+        analyzer.analyze(frame) // the code is still in view in the next frame
         idle()
         assertEquals("PASS:secret", home.nextStarted().getStringExtra("scanningResult"))
+        assertEquals(null, home.nextStarted())
         assertEquals("PASS:secret", getScanHistory().single().scanContent)
     }
 }

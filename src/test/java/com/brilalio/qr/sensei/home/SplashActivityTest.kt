@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -38,8 +39,10 @@ fun Activity.answerPermission(): Activity = buildActivity(PermissionRequestActiv
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : AppTest() {
 
+    private lateinit var controller: ActivityController<SplashActivity>
+
     private fun open(jump: String? = null) = buildActivity(SplashActivity::class.java,
-        Intent(application, SplashActivity::class.java).putExtra("notificationClickJump", jump)).setup().get()
+        Intent(application, SplashActivity::class.java).putExtra("notificationClickJump", jump)).also { controller = it }.setup().get()
 
     @Test
     fun firstRunAgreesAsksForTheCameraAndOpensHome() {
@@ -72,6 +75,10 @@ class SplashActivityTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertTrue(generateSequence { splash.nextStarted() }.none { it.component == home.component })
         assertTrue(home.hasExtra("isShowAppOpen") && splash.isFinishing && AppSettings.isFirstGoApp)
+        // the ad never came: its wait ends with the screen
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
