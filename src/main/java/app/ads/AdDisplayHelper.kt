@@ -25,11 +25,11 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import java.util.Date
 
-/**
- * The listeners of the latest call. Each show and load function below keeps its own call's
- * listeners in a local holder, so a later call does not take over an earlier ad's callbacks.
+/*
+ * Each show and load function below keeps its own call's listeners in a local holder, so a later
+ * call does not take over an earlier ad's callbacks.
  */
-var holder: ListenerConfig? = null
+
 fun isAppOpenAdReady(): Boolean {
     // Counts only if an app open ad is cached and it was loaded less than 4 hours ago; an older
     // cached ad is treated as not ready.
@@ -39,7 +39,7 @@ fun isAppOpenAdReady(): Boolean {
 /** Shows the cached app open ad, or loads one first and then shows it. */
 fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
     // Made before anything is shown, so the callback object below reads the listeners of this call.
-    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
+    val holder: ListenerConfig? = ListenerConfig()
     holder?.configure(callBack)
     val fullScreenContentCallback: FullScreenContentCallback =
         object : FullScreenContentCallback() {
@@ -113,7 +113,7 @@ fun isAdWithinHours(numHours: Long): Boolean {
 
 /** Shows the first install ad, loading it first if none is cached. */
 fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
-    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
+    val holder: ListenerConfig? = ListenerConfig()
     holder?.configure(callBack)
 
     val callBacks = object : FullScreenContentCallback() {
@@ -163,7 +163,7 @@ fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.()
 
 /** Adds an adaptive banner to adView and loads it. */
 fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> Unit) {
-    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
+    val holder: ListenerConfig? = ListenerConfig()
     holder?.configure(callBack)
     val windowManager =
         ActivityMgr.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -238,7 +238,7 @@ fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> U
 
 /** Shows the scan result ad if one is loaded. */
 fun showRewardedAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
-    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
+    val holder: ListenerConfig? = ListenerConfig()
     holder?.configure(callBack)
 
     val callBacks = object : FullScreenContentCallback() {
@@ -280,7 +280,7 @@ fun loadSecondBannerAd(
     adView: FrameLayout,
     callBack: ListenerConfig.Listeners.() -> Unit,
 ) {
-    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
+    val holder: ListenerConfig? = ListenerConfig()
     holder?.configure(callBack)
     val windowManager =
         ActivityMgr.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -390,7 +390,7 @@ fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
 
 /** Shows the splash ad, loading it first if none is cached. */
 fun showSplashAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
-    val holder: ListenerConfig? = ListenerConfig().also { app.ads.holder = it }
+    val holder: ListenerConfig? = ListenerConfig()
     holder?.configure(callBack)
 
     val callBacks = object : FullScreenContentCallback() {
