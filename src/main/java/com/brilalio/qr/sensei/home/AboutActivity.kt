@@ -43,9 +43,9 @@ class AboutActivity:BaseActivity<AboutActivityBinding>() {
                 when (v.id) {
                     R.id.text_privacy_policy_content -> {
                         val url = "https://qr-sensei.web.app/privacy.html"
-                        val i = Intent(this@AboutActivity,H5Activity::class.java)
-                        i.putExtra("h5url",url)
-                        startActivity(i)
+                        val intent = Intent(this@AboutActivity,H5Activity::class.java)
+                        intent.putExtra("h5url",url)
+                        startActivity(intent)
                     }
                 }
 

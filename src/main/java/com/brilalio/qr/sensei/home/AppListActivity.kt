@@ -64,9 +64,9 @@ class AppListActivity:BaseActivity<ListBinding>(), ItemClickListener<InstallAppI
                 when (view.id) {
                     R.id.image_create -> {
                         val qrCodeContent = "market://details?id=${item.packageName}"
-                        val i = Intent(this@AppListActivity, CreateQrCodeActivity::class.java)
-                        i.putExtra("qrContent",qrCodeContent)
-                        startActivity(i)
+                        val intent = Intent(this@AppListActivity, CreateQrCodeActivity::class.java)
+                        intent.putExtra("qrContent",qrCodeContent)
+                        startActivity(intent)
                         // This list closes so Back from the QR screen does not land here again.
                         finish()
                     }

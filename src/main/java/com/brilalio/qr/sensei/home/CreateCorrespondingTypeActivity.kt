@@ -83,9 +83,9 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
             if(isUrl(url)){
                 startQrCodeActivity(url)
             }else{
-                val title = resources.getString(R.string.is_url_tip)
+                val message = resources.getString(R.string.is_url_tip)
                 val buttonText = resources.getString(R.string.ssl_cancel)
-                showConfirmDialog(this@CreateCorrespondingTypeActivity, message = title, resCancelId = buttonText) { isSure ->
+                showConfirmDialog(this@CreateCorrespondingTypeActivity, message = message, resCancelId = buttonText) { isSure ->
                     if(isSure){
                         startQrCodeActivity(url)
                     }
@@ -104,8 +104,8 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
             // "WIFI:S:Home;T:WPA;P:abc123;H:false;;". The format's special characters \ ; , : "
             // in the name or password are escaped with a backslash.
             val escape = { text: String -> text.replace(Regex("""([\\;,:"])"""), """\\$1""") }
-            val wifiConfigJson = "WIFI:S:${escape(wifiName)};T:WPA;P:${escape(wifiPassword)};H:false;;"
-            startQrCodeActivity(wifiConfigJson)
+            val wifiConfig = "WIFI:S:${escape(wifiName)};T:WPA;P:${escape(wifiPassword)};H:false;;"
+            startQrCodeActivity(wifiConfig)
         }
     }
 

@@ -54,11 +54,11 @@ class CreateQrCodeActivity : BaseActivity<ToolbarBinding>() {
         v?.let {
             ScreenUtils.clickThrottled(it) {
                 when (it.id) {
-                    R.id.share_btn -> qrBitmap?.let { b -> shareBitmap(b) }
+                    R.id.share_btn -> qrBitmap?.let { bitmap -> shareBitmap(bitmap) }
                     // The toast only shows when the returned file exists as a regular file;
                     // otherwise the save gives no feedback.
-                    R.id.save_btn -> qrBitmap?.let { b ->
-                        if(saveBitmapToFile(b, this@CreateQrCodeActivity).isFile) {
+                    R.id.save_btn -> qrBitmap?.let { bitmap ->
+                        if(saveBitmapToFile(bitmap, this@CreateQrCodeActivity).isFile) {
                             "Save successfully\uff01".showToast()
                         }
                     }

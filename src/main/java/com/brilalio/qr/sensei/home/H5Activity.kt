@@ -39,8 +39,8 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
     private var popupWindow: PopupWindow? = null
     private val viewModel by viewModel<BusyViewModel>()
 
-    private val scanStringLazy: String by lazy { intent?.getStringExtra("scanStr") ?: "" } //懒加载传递过来的字符串
-    private val showAdLazy: Boolean by lazy { intent?.getBooleanExtra("showAd", false) ?:false }
+    private val scanString: String by lazy { intent?.getStringExtra("scanStr") ?: "" } //懒加载传递过来的字符串
+    private val showAd: Boolean by lazy { intent?.getBooleanExtra("showAd", false) ?:false }
     private var adShowing = false // 广告展示中，onPause时不暂停网页
     private var url: String = ""
 
@@ -61,7 +61,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
         val urlTemp = intent?.getStringExtra("h5url") ?: ""
         // An "h5url" extra that passes isValid wins; otherwise the scanned text is URL-encoded
         // into a Google search query, so an empty scan still gives a non-empty url.
-        url = if (isValid(urlTemp)) urlTemp else "https://www.google.com/search?output=search&q=${Uri.encode(scanStringLazy)}&gws_rd=ssl"
+        url = if (isValid(urlTemp)) urlTemp else "https://www.google.com/search?output=search&q=${Uri.encode(scanString)}&gws_rd=ssl"
 
         val frameLayout = bindingView.adView
         loadSecondBannerAd(frameLayout) {
@@ -73,7 +73,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
     }
 
     private fun showScanResultAd() {
-        if (showAdLazy) {
+        if (showAd) {
             // No ad is shown if none is loaded, and the page then pauses as usual.
             AdManager.scanResultAd.value?.let {
                 adShowing = true

@@ -131,11 +131,11 @@ class HistoryActivity : BaseActivity<RefreshListBinding>(), ItemClickListener<An
         // reached and the promo period is active; otherwise the screen closes at once.
         if (AppSettings.isCheckNewUser && isDateReached() && isInPromoPeriod()) {
             ConfirmDialog { isChecked ->
-                val flag = if (isChecked) (getOffsetDay6amMillis(5)).toString()
+                val nextPopUpTime = if (isChecked) (getOffsetDay6amMillis(5)).toString()
                 else (getOffsetDay6amMillis(2)).toString()
                 AppSettings.checkLastPopUpTime = (getOffsetDay6amMillis(0)).toString()
-                AppSettings.checkNextPopUpTime = flag
-                AppSettings.checkPopUpOnTheSameDayTime = flag
+                AppSettings.checkNextPopUpTime = nextPopUpTime
+                AppSettings.checkPopUpOnTheSameDayTime = nextPopUpTime
                 finish()
             }.show(supportFragmentManager, "goGoogleStore")
         } else {

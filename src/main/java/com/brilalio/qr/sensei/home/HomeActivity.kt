@@ -131,21 +131,21 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
         // While the overlay is visible a result is ignored, so frames arriving during that state
         // do not open the result page or save a record.
         if (bindingView.scanOverlay.visibility == View.VISIBLE) return
-        var mScanningResult = result
+        var scanningResult = result
         if (isWifiFormat(result)) {
             // A Wi-Fi payload is reduced to its password, prefixed with "PASS:", before it is
             // saved and shown.
-            mScanningResult = "PASS:" + extractWifiPassword(result)
+            scanningResult = "PASS:" + extractWifiPassword(result)
         }
 
         // The same timestamp is saved with the record and passed to the result page, so both refer
         // to one entry.
         val scanningResultTime = System.currentTimeMillis()
-        saveScanRecord(mScanningResult, scanningResultTime)
+        saveScanRecord(scanningResult, scanningResultTime)
 
         val resultIntent = Intent(this, ScanningResultsActivity::class.java).apply {
             putExtra("showAd", true)
-            putExtra("scanningResult", mScanningResult)
+            putExtra("scanningResult", scanningResult)
             putExtra("scanningResultTime", scanningResultTime)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }

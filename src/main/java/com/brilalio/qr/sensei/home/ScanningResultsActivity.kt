@@ -196,14 +196,14 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
         if (!AppSettings.isCheckNewUser) {
             if (!isDateReached() && isInPromoPeriod()) {
                 ConfirmDialog { isChecked ->
-                    val flag: String = if (isChecked) {
+                    val nextPopUpTime: String = if (isChecked) {
                         (getOffsetDay6amMillis(5)).toString()
                     } else {
                         (getOffsetDay6amMillis(2)).toString()
                     }
                     AppSettings.checkLastPopUpTime = (getOffsetDay6amMillis(0)).toString()
-                    AppSettings.checkNextPopUpTime = flag
-                    AppSettings.checkPopUpOnTheSameDayTime = flag
+                    AppSettings.checkNextPopUpTime = nextPopUpTime
+                    AppSettings.checkPopUpOnTheSameDayTime = nextPopUpTime
                     finish()
                 }.apply {
                     // The flag is set when the dialog is built, before it is shown, so the prompt

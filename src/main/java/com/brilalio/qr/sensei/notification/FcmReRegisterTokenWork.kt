@@ -29,12 +29,12 @@ class FcmReRegisterTokenWork(
         // 异步操作
         CoroutineScope(Dispatchers.Main).launch {
             // 第一步必须确保谷歌服务是否可用
-            val temp: Activity? = ActivityMgr.currentActivity()
+            val activity: Activity? = ActivityMgr.currentActivity()
             // With no current activity nothing runs and the work is not cancelled, so it is
             // attempted again on the next run.
-            temp?.let {
+            activity?.let {
                 val api = GoogleApiAvailability.getInstance()
-                val taskResultResponse = api.makeGooglePlayServicesAvailable(temp)
+                val taskResultResponse = api.makeGooglePlayServicesAvailable(activity)
                 log("当前google play server是否可用${taskResultResponse.isSuccessful}", "FcmWork")
                 if (taskResultResponse.isSuccessful) {
                     // The token arrives asynchronously in onTokenComplete, after doWork has

@@ -35,8 +35,8 @@ object AppManager:LifecycleObserver, Application.ActivityLifecycleCallbacks {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    fun setAppOpenAdPending(p:Boolean){
-        appOpenAdPending = p
+    fun setAppOpenAdPending(pending:Boolean){
+        appOpenAdPending = pending
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
