@@ -42,14 +42,14 @@ class SenseiApplication : MultiDexApplication() {
         initialized = true
 
         initSdkBridge()
-        initUpdates()
+        initKoin()
 
         setupHooks()
         // MMKV must be initialized before any MmkvStore access, because its lazy stores open MMKV
         // instances on first use.
         initMmkvSafely(this)
 
-        disableNightMode()
+        disableTagLogger()
 
         initTracking()
         MobileAds.initialize(this) { status -> logAdsInitStatus(status) }
@@ -78,14 +78,14 @@ class SenseiApplication : MultiDexApplication() {
         }
     }
 
-    fun initUpdates() {
+    fun initKoin() {
         startKoin { androidLogger(); androidContext(this@SenseiApplication); modules(AdConfig.getUnitId()) }
     }
 
     /**
-     * Only sets the tag logger level to NONE; it does not change the night mode setting.
+     * Only sets the tag logger level to NONE.
      */
-    fun disableNightMode() {
+    fun disableTagLogger() {
         TagLogger.getInstance().setLevel(LogLevel.NONE)
 
     }

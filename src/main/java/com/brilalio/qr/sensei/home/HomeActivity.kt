@@ -202,13 +202,13 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
         setupScanner()
         showLaunchAd()
-        initAdSdk()
+        scheduleNotificationWork()
         NotificationHelper.scheduleWeatherNotificationWork(this)
         startClipboardWatcher()
 
     }
 
-    private fun initAdSdk() {
+    private fun scheduleNotificationWork() {
         NotificationHelper.scheduleNotificationWork(this)
     }
 
