@@ -120,7 +120,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
             // so refresh reloads by rebuilding rather than reusing the previous instance.
             agentWeb?.webLifeCycle?.onDestroy()
             agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(bindingView.contentFrame, LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(bindingView.contentFrame, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator() //使用默认进度条
                 .createAgentWeb()
                 .ready()

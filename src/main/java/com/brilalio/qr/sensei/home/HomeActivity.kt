@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
+import androidx.camera.core.ImageCapture
 import androidx.camera.view.LifecycleCameraController
 import app.ads.AdManager
 import app.ads.BarcodeAnalyzer
@@ -174,7 +175,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
 
         scanController?.bindToLifecycle(this)
 
-        scanController?.imageCaptureMode = 1
+        scanController?.imageCaptureMode = ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY
 
         // Each analyzer hands on one result: frames still in flight after it are dropped, and
         // onResume sets up a new analyzer.
@@ -251,7 +252,7 @@ class HomeActivity : BaseActivity<ScanBaseBinding>() {
         }
         // Request code 1025 returns from a permission screen; both storage permissions are checked
         // again before opening the gallery.
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             // 检查权限
             if (XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)

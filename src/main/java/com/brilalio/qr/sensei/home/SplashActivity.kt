@@ -272,7 +272,7 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            1025 -> if (XXPermissions.isGranted(
+            XXPermissions.REQUEST_CODE -> if (XXPermissions.isGranted(
                     SplashActivity@ this,
                     Permission.CAMERA
                 )
