@@ -63,8 +63,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
         // into a Google search query, so an empty scan still gives a non-empty url.
         url = if (isValid(urlTemp)) urlTemp else "https://www.google.com/search?output=search&q=${Uri.encode(scanString)}&gws_rd=ssl"
 
-        val frameLayout = bindingView.adView
-        loadSecondBannerAd(frameLayout) {
+        loadSecondBannerAd(bindingView.adView) {
             onStop {
             }
             onStart {

@@ -161,7 +161,7 @@ class ScanningResultsActivity : BaseActivity<DetailBinding>(), Toolbar.OnMenuIte
     }
 
     private fun openH5Page() {
-        val intent = Intent(this, com.brilalio.qr.sensei.home.H5Activity::class.java)
+        val intent = Intent(this, H5Activity::class.java)
         // URLs are sent under "h5url" and any other content under "scanStr", so H5Activity must
         // read the key that matches.
         if (resultType == "typeUrl") {

@@ -67,11 +67,11 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
 
         val appSettings = AppSettings.instance
         bindingView.setItemData(appSettings)
-        ImmersionBar.with(SplashActivity@ this)
+        ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
             .keyboardEnable(true).init()
 
-        val versionCode = getAppVersionCode(SplashActivity@ this).toString()
+        val versionCode = getAppVersionCode(this).toString()
 
         if (appSettings.isFirstGoApp) {
             if (appSettings.lastUpdatedVersion != versionCode) {
@@ -142,10 +142,10 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
     // Camera permission application
     private fun requestCameraPermission() {
         homeViewModel.active.value = false
-        if (XXPermissions.isGranted(SplashActivity@ this, Permission.CAMERA)) {
+        if (XXPermissions.isGranted(this, Permission.CAMERA)) {
             startApp()
         } else {
-            XXPermissions.with(SplashActivity@ this)
+            XXPermissions.with(this)
                 .permission(Permission.CAMERA)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(
@@ -242,8 +242,7 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
 
     private fun startApp() {
 
-        val appSettings = AppSettings.instance
-        appSettings.isFirstGoApp = true
+        AppSettings.instance.isFirstGoApp = true
 
         showSplashAnimation {
             openHomeAfterDelay()
@@ -253,7 +252,7 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
     private fun openHomeAfterDelay() {
         homeViewModel.launchTask {
             delay(800)
-            val intent = Intent(SplashActivity@ this@SplashActivity, HomeActivity::class.java)
+            val intent = Intent(this@SplashActivity, HomeActivity::class.java)
             intent.putExtra("isShowAppOpen", appOpenAd)
             startActivity(intent)
             finish()
@@ -273,7 +272,7 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             XXPermissions.REQUEST_CODE -> if (XXPermissions.isGranted(
-                    SplashActivity@ this,
+                    this,
                     Permission.CAMERA
                 )
             ) {
@@ -296,14 +295,14 @@ class SplashActivity : BaseActivity<HomeBaseBinding>() {
 
                     R.id.btn_policy -> {
                         startActivity(
-                            Intent(SplashActivity@ this, H5Activity::class.java)
+                            Intent(this, H5Activity::class.java)
                                 .putExtra("h5url", "https://docs-site.example/privacy.html")
                         )
                     }
 
                     R.id.btn_terms -> {
                         startActivity(
-                            Intent(SplashActivity@ this, H5Activity::class.java)
+                            Intent(this, H5Activity::class.java)
                                 .putExtra("h5url", "https://docs-site.example/terms.html")
                         )
                     }
