@@ -31,7 +31,6 @@ import com.google.android.gms.internal.ads.zzaft;
 import com.google.android.gms.internal.ads.zzkc;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Relays player callbacks to the analytics listener returned by ds3.j, keeping the player's cached
@@ -94,7 +93,7 @@ public final class PlayerEventForwarder implements SurfaceHolder.Callback, Textu
         if (ds3.q(this.player) == output) {
             // A copy-on-write set lets listeners unregister during iteration without a
             // ConcurrentModificationException.
-            for (la listener : (CopyOnWriteArraySet<la>) ds3.o(this.player)) {
+            for (la listener : ds3.o(this.player)) {
                 listener.q();
             }
         }
@@ -129,7 +128,7 @@ public final class PlayerEventForwarder implements SurfaceHolder.Callback, Textu
         // the current size.
         ds3.l(this.player, size);
         ds3.j(this.player).b(size);
-        for (la listener : (CopyOnWriteArraySet<la>) ds3.o(this.player)) {
+        for (la listener : ds3.o(this.player)) {
             listener.b(size);
             // Each listener gets both the object form and the four unpacked fields of the same
             // size.

@@ -40,13 +40,13 @@ public final class PoolUrlFetcher {
 
     // Runs the primary source and falls back to the secondary one when it signals an rt1 failure.
     public final <RetT> z13<RetT> fetchWithFallback(zzcbk request, au1<InputStream> primary, au1<InputStream> fallback, w03<InputStream, RetT> transform) {
-        // If a2.f accepts the string, the primary source is skipped and an rt1(1) failure is
+        // If a2.f accepts the URL, the primary source is skipped and an rt1(1) failure is
         // raised at once, which sends the request to the fallback.
-        String str = request.p;
+        String url = request.p;
         c.e.b.b.a.y.t.d();
         // st1.a maps an ExecutionException to another failure. The fallback runs only when the
         // failure is an rt1; other failures pass through.
-        return q13.g(q13.i(g13.E(c.e.b.b.a.y.b.a2.f(str) ? q13.c(new rt1(1)) : q13.g(primary.a(request), ExecutionException.class, st1.a, this.taskScheduler)), transform, this.taskScheduler), rt1.class, error -> q13.i(fallback.a(request), transform, this.taskScheduler), this.taskScheduler);
+        return q13.g(q13.i(g13.E(c.e.b.b.a.y.b.a2.f(url) ? q13.c(new rt1(1)) : q13.g(primary.a(request), ExecutionException.class, st1.a, this.taskScheduler)), transform, this.taskScheduler), rt1.class, error -> q13.i(fallback.a(request), transform, this.taskScheduler), this.taskScheduler);
     }
 
     public final z13<zzcbk> fetchPoolEntry(zzcbk request) {
@@ -63,7 +63,6 @@ public final class PoolUrlFetcher {
         if (wc3.d(request.v)) {
             return q13.c(new lr1(2, "Pool key missing from removeUrl call."));
         }
-        w03 transform = xt1.a;
-        return fetchWithFallback(request, entry -> this.urlLoader.c(entry.v), entry -> this.poolService.zzb().a5(entry.v), transform);
+        return fetchWithFallback(request, entry -> this.urlLoader.c(entry.v), entry -> this.poolService.zzb().a5(entry.v), xt1.a);
     }
 }

@@ -19,14 +19,14 @@ public final class RenderInBrowserHandler implements pu0 {
 
     @Override
     public final void a(Map<String, String> map) {
-        String str = map.get("render_in_browser");
+        String value = map.get("render_in_browser");
         // A missing or empty value leaves the settings as they are.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(value)) {
             try {
                 // parseBoolean treats any text other than "true" (in any case) as false, so
                 // failures here come from the settings call and are rethrown as
                 // IllegalStateException.
-                this.renderSettings.a(Boolean.parseBoolean(str));
+                this.renderSettings.a(Boolean.parseBoolean(value));
             } catch (Exception e) {
                 throw new IllegalStateException("Invalid render_in_browser state");
             }

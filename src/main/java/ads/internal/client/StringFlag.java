@@ -24,13 +24,13 @@ public final class StringFlag extends cx {
     }
 
     @Override
-    public final Object c(JSONObject jSONObject) {
-        return jSONObject.optString(e(), (String) f());
+    public final Object c(JSONObject json) {
+        return json.optString(e(), (String) f());
     }
 
     @Override
-    public final void b(SharedPreferences.Editor editor, Object obj) {
-        editor.putString(e(), (String) obj);
+    public final void b(SharedPreferences.Editor editor, Object value) {
+        editor.putString(e(), (String) value);
     }
 
     @Override
