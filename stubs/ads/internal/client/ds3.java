@@ -21,64 +21,64 @@ public class ds3 {
     public int surfaceHeight;
     public boolean skipSilence;
 
-    public static xa j(ds3 p) {
-        return p.listener;
+    public static xa j(ds3 player) {
+        return player.listener;
     }
 
-    public static CopyOnWriteArraySet<la> o(ds3 p) {
-        return p.frameListeners;
+    public static CopyOnWriteArraySet<la> o(ds3 player) {
+        return player.frameListeners;
     }
 
-    public static void k(ds3 p, zzkc format) {
-        p.audioFormat = format;
+    public static void k(ds3 player, zzkc format) {
+        player.audioFormat = format;
     }
 
-    public static void v(ds3 p, zzkc format) {
-        p.videoFormat = format;
+    public static void v(ds3 player, zzkc format) {
+        player.videoFormat = format;
     }
 
-    public static void i(ds3 p, nx3 counters) {
-        p.audioCounters = counters;
+    public static void i(ds3 player, nx3 counters) {
+        player.audioCounters = counters;
     }
 
-    public static void t(ds3 p, nx3 counters) {
-        p.videoCounters = counters;
+    public static void t(ds3 player, nx3 counters) {
+        player.videoCounters = counters;
     }
 
-    public static void l(ds3 p, za size) {
-        p.videoSize = size;
+    public static void l(ds3 player, za size) {
+        player.videoSize = size;
     }
 
-    public static Object q(ds3 p) {
-        return p.surface;
+    public static Object q(ds3 player) {
+        return player.surface;
     }
 
-    public static void C(ds3 p, Object surface) {
-        p.surface = surface;
+    public static void C(ds3 player, Object surface) {
+        player.surface = surface;
     }
 
-    public static void F(ds3 p, SurfaceTexture texture) {
-        p.surface = new Surface(texture);
+    public static void F(ds3 player, SurfaceTexture texture) {
+        player.surface = new Surface(texture);
     }
 
-    public static void D(ds3 p, int width, int height) {
-        p.surfaceWidth = width;
-        p.surfaceHeight = height;
+    public static void D(ds3 player, int width, int height) {
+        player.surfaceWidth = width;
+        player.surfaceHeight = height;
     }
 
-    public static boolean x(ds3 p) {
-        return p.skipSilence;
+    public static boolean x(ds3 player) {
+        return player.skipSilence;
     }
 
-    public static void z(ds3 p, boolean skipSilence) {
-        p.skipSilence = skipSilence;
+    public static void z(ds3 player, boolean skipSilence) {
+        player.skipSilence = skipSilence;
     }
 
     // No audio renderer to tell of skip-silence changes on this host.
-    public static void A(ds3 p) {
+    public static void A(ds3 player) {
     }
 
     // No wake or Wi-Fi lock to update on this host.
-    public static void R(ds3 p) {
+    public static void R(ds3 player) {
     }
 }

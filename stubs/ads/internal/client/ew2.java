@@ -11,23 +11,23 @@ public class ew2 {
         this.map = map;
     }
 
-    public static Map p(ew2 m) {
-        return m.map;
+    public static Map p(ew2 multimap) {
+        return multimap.map;
     }
 
-    public static void q(ew2 m) {
-        m.totalSize--;
+    public static void q(ew2 multimap) {
+        multimap.totalSize--;
     }
 
-    public static void r(ew2 m) {
-        m.totalSize++;
+    public static void r(ew2 multimap) {
+        multimap.totalSize++;
     }
 
-    public static void s(ew2 m, int delta) {
-        m.totalSize += delta;
+    public static void s(ew2 multimap, int delta) {
+        multimap.totalSize += delta;
     }
 
-    public static void t(ew2 m, int removed) {
-        m.totalSize -= removed;
+    public static void t(ew2 multimap, int removed) {
+        multimap.totalSize -= removed;
     }
 }

@@ -7,19 +7,19 @@ public class it0 {
     public wl3<?> g0;
     public wl3<?> J;
 
-    public static wl3<?> s0(it0 c) {
-        return c.s0;
+    public static wl3<?> s0(it0 component) {
+        return component.s0;
     }
 
-    public static wl3<?> t0(it0 c) {
-        return c.t0;
+    public static wl3<?> t0(it0 component) {
+        return component.t0;
     }
 
-    public static wl3<?> g0(it0 c) {
-        return c.g0;
+    public static wl3<?> g0(it0 component) {
+        return component.g0;
     }
 
-    public static wl3<?> J(it0 c) {
-        return c.J;
+    public static wl3<?> J(it0 component) {
+        return component.J;
     }
 }

@@ -2,7 +2,7 @@
 package ads.internal.client;
 
 public final class za {
-    public int c_4;
+    public int c;
     public int d;
     public int e;
     public float f;

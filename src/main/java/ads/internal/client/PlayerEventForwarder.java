@@ -132,7 +132,7 @@ public final class PlayerEventForwarder implements SurfaceHolder.Callback, Textu
             listener.b(size);
             // Each listener gets both the object form and the four unpacked fields of the same
             // size.
-            listener.k(size.c_4, size.d, size.e, size.f);
+            listener.k(size.c, size.d, size.e, size.f);
         }
     }
 
