@@ -22,8 +22,8 @@ public final class AdSize {
 
     /** Width in dp; the height is 15% of the screen height, kept within 50..90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        DisplayMetrics m = context.getResources().getDisplayMetrics();
-        int screenDp = (int) (m.heightPixels / m.density);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int screenDp = (int) (metrics.heightPixels / metrics.density);
         return new AdSize(width, Math.max(50, Math.min(90, screenDp * 15 / 100)));
     }
 }

@@ -51,13 +51,13 @@ public class InputImage {
         if (rotationDegrees % 180 == 0) {
             return new InputImage(new PlanarYUVLuminanceSource(y, stride, h, 0, 0, w, h, false));
         }
-        byte[] r = new byte[w * h];
+        byte[] rotated = new byte[w * h];
         for (int row = 0; row < h; row++) {
             for (int col = 0; col < w; col++) {
-                r[col * h + h - 1 - row] = y[row * stride + col];
+                rotated[col * h + h - 1 - row] = y[row * stride + col];
             }
         }
-        return new InputImage(new PlanarYUVLuminanceSource(r, h, w, 0, 0, h, w, false));
+        return new InputImage(new PlanarYUVLuminanceSource(rotated, h, w, 0, 0, h, w, false));
     }
 
     /** The image's luminance, for the stand-in BarcodeScanner. */
