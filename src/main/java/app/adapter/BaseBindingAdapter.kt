@@ -63,7 +63,7 @@ abstract class BaseBindingAdapter<T>(
         // Binds now rather than on the next frame, so the view is fully filled before the listener
         // and the animation run.
         holder.binding.executePendingBindings()
-        viewHolderListener?.on(holder, position, getItemViewType(position))
+        viewHolderListener?.onBind(holder, position, getItemViewType(position))
 
         itemAnimator?.let {
             if (animationEnabled) {

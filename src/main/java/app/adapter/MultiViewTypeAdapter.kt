@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 class MultiViewTypeAdapter(
         context: Context,
         list: ObservableArrayList<Any>,
-        val multiViewTyper: ViewTypeProvider
+        val viewTypeProvider: ViewTypeProvider
 ) : BaseBindingAdapter<Any>(context, list) {
 
     /**
@@ -25,15 +25,15 @@ class MultiViewTypeAdapter(
      * the same length and order as the list, so only changes seen by the callback below keep it
      * valid.
      */
-    var viewTypes = list.map { multiViewTyper.getViewType(it) }.toMutableList()
+    var viewTypes = list.map { viewTypeProvider.getViewType(it) }.toMutableList()
     /**
-     * The value stored for each view type is the layout resource to inflate, despite the name.
+     * The value stored for each view type is the layout resource to inflate.
      */
-    val spanSizes = ArrayMap<Int?, Int?>() // viewType与@LayoutRes的值的WrapLayoutRes的映射
+    val layoutIds = ArrayMap<Int?, Int?>() // viewType与@LayoutRes的值的WrapLayoutRes的映射
     /**
      * The value stored for each view type is the number of grid columns it spans.
      */
-    val spanIndexes = ArrayMap<Int?, Int?>() // viewType与span的数目的映射
+    val spanCounts = ArrayMap<Int?, Int?>() // viewType与span的数目的映射
 
     init {
         list.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<Any>>() {
@@ -42,7 +42,7 @@ class MultiViewTypeAdapter(
             }
             override fun onItemRangeChanged(sender: ObservableList<Any>?, positionStart: Int, itemCount: Int) {
                 // A replaced item may be of another type, so its cached type is taken again.
-                sender?.let { for (i in positionStart until positionStart + itemCount) viewTypes[i] = multiViewTyper.getViewType(it[i]) }
+                sender?.let { for (i in positionStart until positionStart + itemCount) viewTypes[i] = viewTypeProvider.getViewType(it[i]) }
                 notifyItemRangeChanged(positionStart, itemCount)
             }
             override fun onItemRangeInserted(sender: ObservableList<Any>?, positionStart: Int, itemCount: Int) {
@@ -50,7 +50,7 @@ class MultiViewTypeAdapter(
                     for (i in positionStart until positionStart + itemCount) {
                         // Types are inserted at their positions, so inserting into the middle
                         // shifts later entries like the list itself.
-                        viewTypes.add(i, multiViewTyper.getViewType(it[i]))
+                        viewTypes.add(i, viewTypeProvider.getViewType(it[i]))
                     }
                     notifyItemRangeInserted(positionStart, itemCount)
                 }
@@ -83,18 +83,18 @@ class MultiViewTypeAdapter(
     /**
      * The viewType maps to a layout for inflation and to a column span, which defaults to 1.
      */
-    fun putSpan(viewType: Int?, @LayoutRes spanSize: Int?, spanIndex: Int = 1) {
-        spanSizes.put(viewType, spanSize)
-        spanIndexes.put(viewType, spanIndex)
+    fun putSpan(viewType: Int?, @LayoutRes layoutId: Int?, spanCount: Int = 1) {
+        layoutIds.put(viewType, layoutId)
+        spanCounts.put(viewType, spanCount)
     }
 
-    fun getSpanSize(viewType: Int): Int {
+    fun getLayoutId(viewType: Int): Int {
         // Throws if no layout was registered for this view type.
-        return spanSizes[viewType]!!
+        return layoutIds[viewType]!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
-        return BindingViewHolder(DataBindingUtil.inflate(inflater, getSpanSize(viewType), parent, false))
+        return BindingViewHolder(DataBindingUtil.inflate(inflater, getLayoutId(viewType), parent, false))
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -104,9 +104,9 @@ class MultiViewTypeAdapter(
             // Only a GridLayoutManager set before attachment gets the per-type span lookup.
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val integer = spanIndexes[getItemViewType(position)]
+                    val spanCount = spanCounts[getItemViewType(position)]
                     // View types with no registered span take a single column.
-                    return integer ?: 1
+                    return spanCount ?: 1
                 }
             }
         }

@@ -19,31 +19,31 @@ class SimpleBindingAdapter<T>(
         list.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<T>>(){
             // Each list callback forwards the change to the matching RecyclerView notification so
             // rows update in place.
-            override fun onChanged(contributorViewModels: ObservableList<T>) {
+            override fun onChanged(sender: ObservableList<T>) {
                 notifyDataSetChanged()
             }
 
-            override fun onItemRangeChanged(contributorViewModels: ObservableList<T>, i: Int, i1: Int) {
-                notifyItemRangeChanged(i, i1)
+            override fun onItemRangeChanged(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
+                notifyItemRangeChanged(positionStart, itemCount)
             }
 
-            override fun onItemRangeInserted(contributorViewModels: ObservableList<T>, i: Int, i1: Int) {
-                notifyItemRangeInserted(i, i1)
+            override fun onItemRangeInserted(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
+                notifyItemRangeInserted(positionStart, itemCount)
             }
 
-            override fun onItemRangeMoved(contributorViewModels: ObservableList<T>, i: Int, i1: Int, i2: Int) {
+            override fun onItemRangeMoved(sender: ObservableList<T>, fromPosition: Int, toPosition: Int, itemCount: Int) {
                 // Only the first moved item is reported, even when the range is longer.
-                notifyItemMoved(i, i1)
+                notifyItemMoved(fromPosition, toPosition)
             }
 
-            override fun onItemRangeRemoved(contributorViewModels: ObservableList<T>, i: Int, i1: Int) {
+            override fun onItemRangeRemoved(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
                 // When the list is emptied the animation position is reset and the whole set is
                 // refreshed, so later rows animate from the start again.
-                if (contributorViewModels.isEmpty()) {
+                if (sender.isEmpty()) {
                     lastPosition = -1
                     notifyDataSetChanged()
                 } else {
-                    notifyItemRangeRemoved(i, i1)
+                    notifyItemRangeRemoved(positionStart, itemCount)
                 }
             }
         })

@@ -6,5 +6,5 @@ import androidx.databinding.ViewDataBinding
  * Called after each bind with holder, position and view type for extra setup.
  */
 interface ViewHolderBindListener {
-    fun on(viewHolder: BindingViewHolder<out ViewDataBinding>, position: Int, viewType: Int)
+    fun onBind(viewHolder: BindingViewHolder<out ViewDataBinding>, position: Int, viewType: Int)
 }

@@ -15,8 +15,8 @@ class ScaleAnimator(
         val interpolator: TimeInterpolator = LinearInterpolator()
 ) : ViewAnimator {
     override fun animateIn(view: View) {
-        val animatorSet = createAnimators(view)
-        animatorSet.forEach {
+        val animators = createAnimators(view)
+        animators.forEach {
             it.duration = duration
             it.interpolator = interpolator
             it.start()
@@ -27,8 +27,8 @@ class ScaleAnimator(
      * The same grow animation as animateIn, so both scroll directions look alike.
      */
     override fun animateOut(view: View) {
-        val animatorSet = createAnimators(view)
-        animatorSet.forEach {
+        val animators = createAnimators(view)
+        animators.forEach {
             it.duration = duration
             it.interpolator = interpolator
             it.start()
