@@ -15,7 +15,7 @@ import org.koin.dsl.module
 
 /** The Koin modules startKoin loads: every view model the screens take with by viewModel(). */
 object AdConfig {
-    fun getUnitId(): List<Module> = listOf(module {
+    fun getModules(): List<Module> = listOf(module {
         viewModel { ExpandViewModel() }
         viewModel { TimerViewModel() }
         viewModel { TypeViewModel() }

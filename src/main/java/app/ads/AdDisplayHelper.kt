@@ -47,7 +47,7 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
                 AdManager.isShowingAd = false
                 AdManager.initialized = false
                 AnalyticsEvents.logCloseHotStart()
-                holder?.build?.onStart?.invoke(true)
+                holder?.listeners?.onStart?.invoke(true)
                 // Cleared after dismissal so the next call loads a new ad instead of showing this
                 // one again.
                 AdManager.appOpenAdLive.value = null
@@ -58,13 +58,13 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
                 log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}","adAppOpen")
                 AdManager.isShowingAd = false
                 AdManager.initialized = false
-                holder?.build?.onPause?.invoke(true)
+                holder?.listeners?.onPause?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
                 AdManager.isShowingAd = true
                 AdManager.initialized = true
-                holder?.build?.onStop?.invoke(true)
+                holder?.listeners?.onStop?.invoke(true)
             }
         }
 
@@ -80,14 +80,14 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
     } else {
         // onDestroy marks that a load has started; onError then fires when the load finishes,
         // whether it succeeded or not.
-        holder?.build?.onDestroy?.invoke(true)
-        AdManager.loadAppOpenAd { isLoaded: Boolean, appOpenAd1: AppOpenAd? ->
-            holder?.build?.onError?.invoke(true)
+        holder?.listeners?.onDestroy?.invoke(true)
+        AdManager.loadAppOpenAd { isLoaded: Boolean, loadedAd: AppOpenAd? ->
+            holder?.listeners?.onError?.invoke(true)
             if (isLoaded) {
                 if (!AdManager.isShowingAd) {
-                    appOpenAd1?.fullScreenContentCallback = fullScreenContentCallback
+                    loadedAd?.fullScreenContentCallback = fullScreenContentCallback
                     AnalyticsEvents.logOpenHotStart()
-                    appOpenAd1?.show(activity)
+                    loadedAd?.show(activity)
                 }
             } else {
                 // On load failure the cache is cleared and the showing flags reset, so the next
@@ -95,7 +95,7 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
                 AdManager.appOpenAdLive.value = null
                 AdManager.isShowingAd = false
                 AdManager.initialized = false
-                holder?.build?.onPause?.invoke(true)
+                holder?.listeners?.onPause?.invoke(true)
             }
         }
     }
@@ -120,42 +120,42 @@ fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.()
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
             AnalyticsEvents.logCloseColdStart()
-            holder?.build?.onStart?.invoke(true)
+            holder?.listeners?.onStart?.invoke(true)
             AdManager.initialized = false
             AdManager.firstInstallAd.value = null
         }
 
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-            super.onAdFailedToShowFullScreenContent(p0)
-            holder?.build?.onPause?.invoke(true)
-            log("First Install  onAdFailedToLoad error${p0.message}","adFirstInsert")
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
+            holder?.listeners?.onPause?.invoke(true)
+            log("First Install  onAdFailedToLoad error${adError.message}","adFirstInsert")
             AdManager.firstInstallAd.value = null
         }
     }
-    val appOpenAd = AdManager.firstInstallAd.value
-    if (appOpenAd != null) {
+    val firstInstallAd = AdManager.firstInstallAd.value
+    if (firstInstallAd != null) {
         // The callbacks are set before show() so the dismiss and failure events of this ad reach
         // them.
-        appOpenAd.fullScreenContentCallback = callBacks
-        holder?.build?.onStop?.invoke(true)
+        firstInstallAd.fullScreenContentCallback = callBacks
+        holder?.listeners?.onStop?.invoke(true)
         AnalyticsEvents.logOpenColdStart()
         AdManager.initialized = true
-        appOpenAd.show(activity)
+        firstInstallAd.show(activity)
     } else {
-        holder?.build?.onDestroy?.invoke(true)
+        holder?.listeners?.onDestroy?.invoke(true)
         // The callback passes the loaded ad; with isLoaded false the caller receives onPause and
         // nothing is shown.
-        AdManager.loadFirstInstallAd(activity) { isLoaded: Boolean, appOpenAd1: InterstitialAd? ->
-            holder?.build?.onError?.invoke(true)
+        AdManager.loadFirstInstallAd(activity) { isLoaded: Boolean, loadedAd: InterstitialAd? ->
+            holder?.listeners?.onError?.invoke(true)
             if (isLoaded) {
-                appOpenAd1?.fullScreenContentCallback =
+                loadedAd?.fullScreenContentCallback =
                     callBacks
-                holder?.build?.onStop?.invoke(true)
+                holder?.listeners?.onStop?.invoke(true)
                 AnalyticsEvents.logOpenColdStart()
                 AdManager.initialized = true
-                appOpenAd1?.show(activity)
+                loadedAd?.show(activity)
             } else {
-                holder?.build?.onPause?.invoke(true)
+                holder?.listeners?.onPause?.invoke(true)
             }
         }
     }
@@ -188,20 +188,20 @@ fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> U
     )
 
     val adRequest = AdRequest.Builder().build()
-    val adView1 = AdView(ActivityMgr.getAppContext())
+    val bannerView = AdView(ActivityMgr.getAppContext())
     // The AdView is added before it loads, so the container holds it before any ad arrives.
-    adView.addView(adView1)
-    adView1.adUnitId = "ca-app-pub-0000000000000000/0000000000"
-    adView1.setAdSize(adSize)
-    adView1.loadAd(adRequest)
+    adView.addView(bannerView)
+    bannerView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+    bannerView.setAdSize(adSize)
+    bannerView.loadAd(adRequest)
     // The listener is set after loadAd(); the load is asynchronous, so its result is expected to
     // come through this listener.
-    adView1.adListener = object : AdListener() {
+    bannerView.adListener = object : AdListener() {
         override fun onAdLoaded() {
             // The container is shown only after a successful load and hidden on failure.
             adView.visibility = View.VISIBLE
             log("onAdLoaded","banner")
-            holder?.build?.onStop?.invoke(true)
+            holder?.listeners?.onStop?.invoke(true)
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -213,7 +213,7 @@ fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> U
             // Only a no-fill error destroys the banner view; after other errors it stays in the
             // container.
             if (adError.code == AdRequest.ERROR_CODE_NO_FILL) {
-               adView1.destroy()
+               bannerView.destroy()
             }
         }
 
@@ -224,20 +224,20 @@ fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> U
         override fun onAdClicked() {
             // Code to be executed when the user clicks on an ad.
             log("onAdClicked","banner")
-            holder?.build?.onResume?.invoke(true)
+            holder?.listeners?.onResume?.invoke(true)
         }
 
         override fun onAdClosed() {
             // Code to be executed when the user is about to return
             // to the app after tapping on an ad.
             log("onAdClosed","banner")
-            holder?.build?.onStart?.invoke(true)
+            holder?.listeners?.onStart?.invoke(true)
         }
     }
 }
 
 /** Shows the scan result ad if one is loaded. */
-fun showRewardedAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
+fun showScanResultAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Unit) {
     val holder: ListenerConfig? = ListenerConfig()
     holder?.configure(callBack)
 
@@ -250,26 +250,26 @@ fun showRewardedAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> 
             AdManager.scanResultAd.value = null
             AdManager.initialized = false
             AdManager.loadScanResultAd(ActivityMgr.getAppContext())
-            holder?.build?.onStart?.invoke(true)
+            holder?.listeners?.onStart?.invoke(true)
         }
 
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-            super.onAdFailedToShowFullScreenContent(p0)
-            holder?.build?.onPause?.invoke(true)
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
+            holder?.listeners?.onPause?.invoke(true)
             AdManager.scanResultAd.value = null
         }
     }
-    val rewardedAd = AdManager.scanResultAd.value
-    if (rewardedAd != null) {
-        rewardedAd.fullScreenContentCallback = callBacks
-        holder?.build?.onStop?.invoke(true)
+    val scanResultAd = AdManager.scanResultAd.value
+    if (scanResultAd != null) {
+        scanResultAd.fullScreenContentCallback = callBacks
+        holder?.listeners?.onStop?.invoke(true)
         AnalyticsEvents.logOpenCheckIn()
         AdManager.initialized = true
-        rewardedAd.show(activity)
+        scanResultAd.show(activity)
     } else {
         // Nothing is loaded on demand here; without a cached ad the caller gets onPause right
         // away.
-        holder?.build?.onPause?.invoke(true)
+        holder?.listeners?.onPause?.invoke(true)
     }
 }
 
@@ -304,16 +304,16 @@ fun loadSecondBannerAd(
     )
 
     val adRequest = AdRequest.Builder().build()
-    val adView1 = AdView(ActivityMgr.getAppContext())
-    adView.addView(adView1)
-    adView1.adUnitId = "ca-app-pub-0000000000000000/0000000001"
-    adView1.setAdSize(adSize)
-    adView1.loadAd(adRequest)
-    adView1.adListener = object : AdListener() {
+    val bannerView = AdView(ActivityMgr.getAppContext())
+    adView.addView(bannerView)
+    bannerView.adUnitId = "ca-app-pub-0000000000000000/0000000001"
+    bannerView.setAdSize(adSize)
+    bannerView.loadAd(adRequest)
+    bannerView.adListener = object : AdListener() {
         override fun onAdLoaded() {
             adView.visibility = View.VISIBLE
             log("onAdLoaded","banner")
-            holder?.build?.onStop?.invoke(true)
+            holder?.listeners?.onStop?.invoke(true)
 
         }
 
@@ -324,7 +324,7 @@ fun loadSecondBannerAd(
                 "banner"
             )
             if (adError.code == AdRequest.ERROR_CODE_NO_FILL) {
-                adView1.destroy()
+                bannerView.destroy()
             }
         }
 
@@ -335,7 +335,7 @@ fun loadSecondBannerAd(
         override fun onAdClicked() {
             // Code to be executed when the user clicks on an ad.
             log("onAdClicked","banner")
-            holder?.build?.onResume?.invoke(true)
+            holder?.listeners?.onResume?.invoke(true)
 
         }
 
@@ -343,7 +343,7 @@ fun loadSecondBannerAd(
             // Code to be executed when the user is about to return
             // to the app after tapping on an ad.
             log("onAdClosed","banner")
-            holder?.build?.onStart?.invoke(true)
+            holder?.listeners?.onStart?.invoke(true)
 
         }
     }
@@ -397,15 +397,15 @@ fun showSplashAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Un
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
             AnalyticsEvents.logCloseColdStart()
-            holder?.build?.onStart?.invoke(true)
+            holder?.listeners?.onStart?.invoke(true)
             AdManager.initialized = false
             AdManager.splashAd.value = null
         }
 
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-            super.onAdFailedToShowFullScreenContent(p0)
-            holder?.build?.onPause?.invoke(true)
-            log("Splash onAdFailedToLoad error${p0.message}","adSplash")
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
+            holder?.listeners?.onPause?.invoke(true)
+            log("Splash onAdFailedToLoad error${adError.message}","adSplash")
             AdManager.splashAd.value = null
         }
     }
@@ -414,24 +414,24 @@ fun showSplashAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Un
     log("Splash ad = $splashAd","AAA")
     if (splashAd != null) {
         splashAd.fullScreenContentCallback = callBacks
-        holder?.build?.onStop?.invoke(true)
+        holder?.listeners?.onStop?.invoke(true)
         AnalyticsEvents.logOpenColdStart()
         AdManager.initialized = true
         splashAd.show(activity)
     } else {
         // As in showFirstInstallAd: onDestroy marks the start of the load, and onError fires when
         // it ends.
-        holder?.build?.onDestroy?.invoke(true)
-        AdManager.loadSplashAd(activity) { isLoaded: Boolean, splashAd1: InterstitialAd? ->
-            holder?.build?.onError?.invoke(true)
+        holder?.listeners?.onDestroy?.invoke(true)
+        AdManager.loadSplashAd(activity) { isLoaded: Boolean, loadedAd: InterstitialAd? ->
+            holder?.listeners?.onError?.invoke(true)
             if (isLoaded) {
-                splashAd1?.fullScreenContentCallback = callBacks
-                holder?.build?.onStop?.invoke(true)
+                loadedAd?.fullScreenContentCallback = callBacks
+                holder?.listeners?.onStop?.invoke(true)
                 AnalyticsEvents.logOpenColdStart()
                 AdManager.initialized = true
-                splashAd1?.show(activity)
+                loadedAd?.show(activity)
             } else {
-                holder?.build?.onPause?.invoke(true)
+                holder?.listeners?.onPause?.invoke(true)
             }
         }
     }

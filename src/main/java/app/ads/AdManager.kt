@@ -79,7 +79,7 @@ object AdManager : androidx.databinding.BaseObservable() {
      * Kept only so the load callback object stays referenced after loadAppOpenAd returns; nothing
      * else reads it.
      */
-    private var appOpenAd: AppOpenAd.AppOpenAdLoadCallback? = null
+    private var appOpenAdLoadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
 
 
     val appOpenAdLive = MutableLiveData<AppOpenAd?>().withValue(null)
@@ -93,7 +93,7 @@ object AdManager : androidx.databinding.BaseObservable() {
         }
 
         log("初始化app open ad", "adAppOpen")
-        val tempAd = object : AppOpenAd.AppOpenAdLoadCallback() {
+        val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 error.code
@@ -113,7 +113,7 @@ object AdManager : androidx.databinding.BaseObservable() {
                 callback.invoke(true, appOpenAdLive.value)
             }
         }
-        appOpenAd = tempAd
+        appOpenAdLoadCallback = loadCallback
         // Uses the application context rather than the caller's so the request does not hold an
         // activity.
         val applicationContext = ActivityMgr.getAppContext().applicationContext
@@ -124,7 +124,7 @@ object AdManager : androidx.databinding.BaseObservable() {
             "YOUR_APP_OPEN_AD_UNIT_ID",
             request,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
-            tempAd
+            loadCallback
         )
     }
 
@@ -178,16 +178,16 @@ object AdManager : androidx.databinding.BaseObservable() {
 
         })
         adLoaderBuilder.withNativeAdOptions(
-            NativeAdOptions.Builder().setAdChoicesPlacement(1).setMediaAspectRatio(2).build()
+            NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE).build()
         ).build().apply {
             loadAd(AdRequest.Builder().build())
 
         }
     }
 
-    private fun onNativeAdLoaded(it: NativeAd) {
+    private fun onNativeAdLoaded(ad: NativeAd) {
         log("sign in native onAdLoaded success", "adNative")
-        nativeAd.value = it
+        nativeAd.value = ad
     }
 
     fun loadScanResultAd(context: Context) {

@@ -90,7 +90,7 @@ class AdManagerTest : AppTest() {
         idle()
         val activity = Robolectric.buildActivity(ScanningResultsActivity::class.java, Intent().putExtra("scanningResult", "text")).get()
         val events = mutableListOf<String>()
-        showRewardedAd(activity) { onStart { events += "scan-result ad closed" } }
+        showScanResultAd(activity) { onStart { events += "scan-result ad closed" } }
         loadBannerAd(FrameLayout(activity)) {
             onStop { events += "banner loaded" }
             onStart { events += "banner closed" }

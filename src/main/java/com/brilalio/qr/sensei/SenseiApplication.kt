@@ -79,7 +79,7 @@ class SenseiApplication : MultiDexApplication() {
     }
 
     fun initUpdates() {
-        startKoin { androidLogger(); androidContext(this@SenseiApplication); modules(AdConfig.getUnitId()) }
+        startKoin { androidLogger(); androidContext(this@SenseiApplication); modules(AdConfig.getModules()) }
     }
 
     /**

@@ -14,7 +14,7 @@ import app.util2.ScreenUtils
 import app.dpToPx
 import app.util2.isValid
 import app.ads.loadSecondBannerAd
-import app.ads.showRewardedAd
+import app.ads.showScanResultAd
 import app.ads.AdManager
 import app.ui.binding.PopupWindowLayoutBinding
 import app.ui.binding.ToolbarFrameBinding
@@ -78,7 +78,7 @@ class H5Activity : BaseActivity<ToolbarFrameBinding>(), Toolbar.OnMenuItemClickL
             AdManager.scanResultAd.value?.let {
                 adShowing = true
 
-                showRewardedAd(this@H5Activity) {
+                showScanResultAd(this@H5Activity) {
                     onStop {
                         // The page is marked busy while the ad is away and unmarked when it starts
                         // or pauses.
