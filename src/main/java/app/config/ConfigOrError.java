@@ -16,15 +16,15 @@ public final class ConfigOrError
      */
     public ErrorStatus error;
 
-    public ConfigOrError(final Object o) {
+    public ConfigOrError(final Object config) {
         super();
         // Rejects null with a NullPointerException whose message is "config", so config is never
         // null after construction.
-        this.config = Preconditions.checkNotNull(o, "config");
+        this.config = Preconditions.checkNotNull(config, "config");
     }
 
-    public static ConfigOrError of(Object o) {
-        return new ConfigOrError(o);
+    public static ConfigOrError of(Object config) {
+        return new ConfigOrError(config);
     }
 
     @Override

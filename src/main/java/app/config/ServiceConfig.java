@@ -38,8 +38,7 @@ public abstract class ServiceConfig extends ServiceConfigBase
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper o = MoreObjects.toStringHelper(this).add("policy", this.getPolicy()).add("priority", this.getPriority()).add("available", this.isAvailable());
-        return o.toString();
+        return MoreObjects.toStringHelper(this).add("policy", this.getPolicy()).add("priority", this.getPriority()).add("available", this.isAvailable()).toString();
     }
 
     public static final class UnusedConfig

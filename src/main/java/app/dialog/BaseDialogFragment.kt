@@ -87,9 +87,8 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : BaseBindingDialog<VB>(
         val wlp: WindowManager.LayoutParams? = window?.attributes
         // Gravity is written into the window params before the dialog is shown.
         wlp?.gravity = getGravity()
-        val window1: Window? = dialog.window
-        if (window1 != null) {
-            window1.attributes = wlp
+        if (window != null) {
+            window.attributes = wlp
         }
         // A null animStyle keeps the theme's default window animation.
         if (animStyle != null) {

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableArrayList
 class HistoryViewModel : TaskViewModel() {
     val items = ObservableArrayList<Any>() // 除历史记录外还会放入空状态占位项，使用非强类型列表
 
-    var index = 0
+    var placeholderHeight = 0
 
     /**
      * 加载扫描历史记录
@@ -27,9 +27,9 @@ class HistoryViewModel : TaskViewModel() {
             } else {
                 // 空数据：清空后添加一个占位项
                 items.clear()
-                // The placeholder carries the current index, and after any load the list holds at
-                // least one item.
-                items.add(ObservableInt().also { it.value = index })
+                // The placeholder carries the current placeholderHeight, and after any load the list
+                // holds at least one item.
+                items.add(ObservableInt().also { it.value = placeholderHeight })
                 result(false)
             }
         }

@@ -16,9 +16,9 @@ class ConfirmDialog(
      * Read once when the dialog is created: 80% of the screen width, e.g. 1080 px gives 864 px.
      */
     private var width = (ScreenUtils.measureScreenWidth() * 0.8).toInt()
-    private val gravity2 = Gravity.CENTER
+    private val gravity = Gravity.CENTER
     override fun getGravity(): Int {
-        return gravity2
+        return gravity
     }
 
     override fun setupWindow() {

@@ -63,7 +63,7 @@ class HistoryActivity : BaseActivity<RefreshListBinding>(), ItemClickListener<An
         bindingView.toolbar.setNavigationOnClickListener { handleBackPress() }
         // Screen height minus status bar height, for example 2340 minus 80 gives 1560, is handed
         // to the view model.
-        viewModel.index = (ScreenUtils.screenHeight - ImmersionBar.getStatusBarHeight(this))
+        viewModel.placeholderHeight = (ScreenUtils.screenHeight - ImmersionBar.getStatusBarHeight(this))
         bindingView.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@HistoryActivity)
             adapter = this@HistoryActivity.adapter
