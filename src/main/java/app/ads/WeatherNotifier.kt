@@ -90,8 +90,8 @@ fun start(context: Context) {
                 }
             }
         } catch (t: Exception) {
-            ("LatitudeAndLongitude-error:" + t.message).log(cata = "weather")
-            "启动天气常驻通知 出错".log(cata = "weather")
+            ("LatitudeAndLongitude-error:" + t.message).log(tag = "weather")
+            "启动天气常驻通知 出错".log(tag = "weather")
         }
     }
 }

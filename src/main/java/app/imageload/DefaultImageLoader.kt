@@ -187,11 +187,11 @@ class DefaultImageLoader : ImageLoader() {
 
 
         //圆角、切圆等处理
-        when (config.loadType) {
+        when (config.shapeType) {
             LoadConfig.ShapeType.CORNER -> {
                 // The radius is in dp in the config and converted to pixels here for the current
                 // context.
-                val radius = config.sizeLimit.dpToPx(context)
+                val radius = config.cornerRadius.dpToPx(context)
                 //圆角
                 val corner =
                     if (config.corners == null || config.corners.isEmpty()) {

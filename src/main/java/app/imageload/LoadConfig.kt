@@ -51,11 +51,11 @@ class LoadConfig(builder: Builder) {
      * config.
      */
     val cropType: CropType
-    val loadType: ShapeType
+    val shapeType: ShapeType
     val priority: Priority
     val placeholder: Drawable? //比如占位图
     val errorImage: Drawable? //比如加载失败图片
-    val sizeLimit: Int //圆角半径，单位dp
+    val cornerRadius: Int //圆角半径，单位dp
     val corners: Array<Corner>? //哪些角
     val cacheStrategy: CacheStrategy
     val crossFade: Boolean
@@ -69,10 +69,10 @@ class LoadConfig(builder: Builder) {
 
     init {
         cropType = builder.cropType
-        loadType = builder.loadType
+        shapeType = builder.shapeType
         priority = builder.priority
         placeholder = builder.placeholder
-        sizeLimit = builder.sizeLimit
+        cornerRadius = builder.cornerRadius
         corners = builder.corners
         errorImage = builder.errorImage
         cacheStrategy = builder.cacheStrategy
@@ -92,7 +92,7 @@ class LoadConfig(builder: Builder) {
     class Builder {
         var cropType: CropType = CropType.CENTER_CROP
             private set
-        var loadType: ShapeType = ShapeType.NORMAL
+        var shapeType: ShapeType = ShapeType.NORMAL
             private set
         var priority: Priority = Priority.NORMAL
             private set
@@ -103,7 +103,7 @@ class LoadConfig(builder: Builder) {
         /**
          * The default radius is 3 dp and applies only when the shape is CORNER.
          */
-        var sizeLimit: Int = 3//圆角半径，单位dp
+        var cornerRadius: Int = 3//圆角半径，单位dp
             private set
         var corners: Array<Corner>? = null
             private set
@@ -131,8 +131,8 @@ class LoadConfig(builder: Builder) {
             return this
         }
 
-        fun setLoadType(loadType: ShapeType): Builder {
-            this.loadType = loadType
+        fun setShapeType(shapeType: ShapeType): Builder {
+            this.shapeType = shapeType
             return this
         }
 
@@ -151,8 +151,8 @@ class LoadConfig(builder: Builder) {
             return this
         }
 
-        fun setSizeLimit(sizeLimit: Int): Builder {
-            this.sizeLimit = sizeLimit
+        fun setCornerRadius(cornerRadius: Int): Builder {
+            this.cornerRadius = cornerRadius
             return this
         }
 

@@ -79,9 +79,9 @@ fun isEmail(email: String): Boolean {
 
 //是否是网址
 fun isUrl(url: String): Boolean {
-    val marticu =
+    val pattern =
         "http(s)?://([\\w-]+\\.)+[\\w-]+(/[\\w- ./?%&=]*)?"
-    return Pattern.matches(marticu, url)
+    return Pattern.matches(pattern, url)
 }
 
 
@@ -158,7 +158,7 @@ fun pickImageFromGallery(activity: Activity, requestCode: Int) {
 }
 
 //保存图片
-fun saveBitmapToFile(bitmap: Bitmap, mContext: Context): File {
+fun saveBitmapToFile(bitmap: Bitmap, context: Context): File {
     // A fresh millisecond timestamp makes the name unique, so the delete below only matters on a
     // clash within the same millisecond. When writing fails the file is deleted, so callers can
     // tell by isFile.
@@ -174,7 +174,7 @@ fun saveBitmapToFile(bitmap: Bitmap, mContext: Context): File {
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.fromFile(file)
             intent.data = uri
-            mContext.sendBroadcast(intent)
+            context.sendBroadcast(intent)
         } else {
             file.delete()
         }
@@ -246,11 +246,11 @@ fun shareText(shareStr: String) {
 
 //ProgressDialog
 fun createProgressDialog(context: Context): ProgressDialog {
-    val mProgressDialog = ProgressDialog(context)
+    val progressDialog = ProgressDialog(context)
     val strMessage = context.resources.getString(R.string.str_loading)
-    mProgressDialog.setMessage(strMessage)
-    mProgressDialog.setCancelable(false)
-    return mProgressDialog
+    progressDialog.setMessage(strMessage)
+    progressDialog.setCancelable(false)
+    return progressDialog
 }
 
 // 显示确认对话框
@@ -258,7 +258,7 @@ fun showConfirmDialog(
     context: Context,
     message: String,
     positiveResId: Int = R.string.str_confirm,
-    resCancelId: String = "",
+    cancelText: String = "",
     callBack: (Boolean) -> Unit
 ) {
     val builder = AlertDialog.Builder(context)
@@ -270,9 +270,9 @@ fun showConfirmDialog(
         // 点击确认按钮时的处理逻辑
         onConfirmClicked(callBack, dialog, which)
     }
-    // 如果resCancelId不为空，则显示取消按钮
-    if (resCancelId.isNotEmpty()) {
-        builder.setNegativeButton(resCancelId) { dialog, which ->
+    // 如果cancelText不为空，则显示取消按钮
+    if (cancelText.isNotEmpty()) {
+        builder.setNegativeButton(cancelText) { dialog, which ->
             // 点击取消按钮时的处理逻辑
             onCancelClicked(callBack, dialog, which)
         }
@@ -391,7 +391,7 @@ fun generateQrBitmap(data: String, view: ImageView? = null): Bitmap? {
 }
 
 /**保存记录*/
-fun saveScanRecord(scanStr: String, l: Long) {
+fun saveScanRecord(scanStr: String, timeMillis: Long) {
     if (scanStr.isEmpty()){
         return
     }
@@ -401,12 +401,12 @@ fun saveScanRecord(scanStr: String, l: Long) {
     }
     val appSettings = AppSettings.instance
     val oldScanContent = appSettings.scanContent
-    // For example, scanStr "abc" with l=1700 appends "abc±1700," to the existing string.
+    // For example, scanStr "abc" with timeMillis=1700 appends "abc±1700," to the existing string.
     val newScanContent = if (oldScanContent.isEmpty()) {
-        "$scanStr±$l,"
+        "$scanStr±$timeMillis,"
     } else {
         val stringBuilder = StringBuffer()
-        stringBuilder.append("$oldScanContent$scanStr±$l,")
+        stringBuilder.append("$oldScanContent$scanStr±$timeMillis,")
         stringBuilder.toString()
 
     }
@@ -429,7 +429,7 @@ fun deleteScanRecords(deleteList: List<Pair<String, Long>>, callBack: (Boolean) 
         // "±" and a numeric time matches no pair and is kept as it is.
         val newList = newScanContent.split(scanRecordEnd).filter { it != "" }.toMutableList()
 
-        for ((first, second) in deleteList) {
+        for ((content, time) in deleteList) {
             // The index is walked backwards so removing an entry doesn't shift the entries still
             // to be checked. remove(itemStr) drops the first equal string, which is the same text,
             // so a repeated pair is removed once per matching index.
@@ -438,7 +438,7 @@ fun deleteScanRecords(deleteList: List<Pair<String, Long>>, callBack: (Boolean) 
                 if (itemStr.isNotEmpty()) {
                     val itemContent = itemStr.substringBeforeLast("±")
                     val itemTime = itemStr.substringAfterLast("±").toLongOrNull()
-                    if (first == itemContent && second == itemTime) {
+                    if (content == itemContent && time == itemTime) {
                         newList.remove(itemStr)
                     }
                 }
@@ -489,8 +489,8 @@ fun getVersionName(context: Context = ActivityMgr.getAppContext()): String {
 fun getAppVersionCode(context: Context): Long {
     var appVersionCode: Long = 0
     try {
-        val packagerManger = context.applicationContext.packageManager
-        val packInfo = packagerManger.getPackageInfo(context.packageName, 0)
+        val packageManager = context.applicationContext.packageManager
+        val packInfo = packageManager.getPackageInfo(context.packageName, 0)
         // longVersionCode exists from API 28 (P). Older releases only have the int versionCode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             appVersionCode = packInfo.longVersionCode
@@ -657,13 +657,13 @@ fun isDateReached(): Boolean {
             // 是同一天
             return true
         }
-        val nextTime = appSettings.checkPopUpOnTheSameDayTime.toLongOrNull() ?: return false
+        val sameDayTime = appSettings.checkPopUpOnTheSameDayTime.toLongOrNull() ?: return false
         if (appSettings.checkNextPopUpTime.isEmpty()){
             return false
         }
 
-        val lastTime = appSettings.checkNextPopUpTime.toLong()
-        return nextTime >= lastTime
+        val nextPopUpTime = appSettings.checkNextPopUpTime.toLong()
+        return sameDayTime >= nextPopUpTime
     }
     return false
 }
@@ -674,14 +674,14 @@ fun isDateReached(): Boolean {
 fun isInPromoPeriod(): Boolean {
     val appSettings = AppSettings.instance
     if (appSettings.checkLastPopUpTime.isNotEmpty() && appSettings.checkNextPopUpTime.isNotEmpty()){
-        val currentTime = appSettings.checkNextPopUpTime.toLong()
-        val currentDateTimeString =
-            formatTime(currentTime, "yyyy-MM-dd HH:mm")
+        val nextPopUpTime = appSettings.checkNextPopUpTime.toLong()
+        val nextPopUpTimeString =
+            formatTime(nextPopUpTime, "yyyy-MM-dd HH:mm")
         val diffDays =
-            daysBetween(currentDateTimeString, formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
+            daysBetween(nextPopUpTimeString, formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
         // Any one of these returns true: the stored time equals today at 06:00, it is more than 2
         // days away from now, or it has already passed.
-        if (getOffsetDay6amMillis(0) == currentTime || (diffDays > 2 || diffDays  > 5 ) || currentTime < System.currentTimeMillis() ) {
+        if (getOffsetDay6amMillis(0) == nextPopUpTime || (diffDays > 2 || diffDays  > 5 ) || nextPopUpTime < System.currentTimeMillis() ) {
             return true
         }else{
             return false

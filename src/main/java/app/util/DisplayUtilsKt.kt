@@ -11,14 +11,14 @@ import app.util2.formatTime
  * Builds "dd MM月,yyyy HH:mm:ss" from three separate formatTime calls, so all parts come from the
  * same millis value.
  */
-fun setDateText(v: TextView, millis: Long) {
-    v.text = formatTime(millis, "dd") + " " + formatTime(millis, "MM") + "月," +
+fun setDateText(view: TextView, millis: Long) {
+    view.text = formatTime(millis, "dd") + " " + formatTime(millis, "MM") + "月," +
         formatTime(millis, "yyyy HH:mm:ss")
 }
 
-fun setIconForType(v: ImageView, type: String) {
+fun setIconForType(view: ImageView, type: String) {
     // A detached view with no context gets no drawable set.
-    v.context?.let { context ->
+    view.context?.let { context ->
         val drawable = when (type) {
             "typeUrl" -> context.resources.getDrawable(2131165412, null)
             "typePass" -> context.resources.getDrawable(2131165413, null)
@@ -26,17 +26,17 @@ fun setIconForType(v: ImageView, type: String) {
             "typeNoNormal" -> context.resources.getDrawable(2131165409, null)
             else -> context.resources.getDrawable(2131165409, null)
         }
-        v.setImageDrawable(drawable)
+        view.setImageDrawable(drawable)
     }
 }
 
-fun setIconForContent(v: ImageView, content: String) {
+fun setIconForContent(view: ImageView, content: String) {
     // The icon follows detectContentType, so any type it returns outside the four handled keys
     // falls to the default drawable.
     val type = detectContentType(content)
-    setIconForType(v, type)
+    setIconForType(view, type)
 }
 
-fun applyDrawable(v: ImageView, drawable: Drawable?) {
-    v.setImageDrawable(drawable)
+fun applyDrawable(view: ImageView, drawable: Drawable?) {
+    view.setImageDrawable(drawable)
 }

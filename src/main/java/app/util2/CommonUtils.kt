@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import java.util.regex.Pattern
 
 /**
- * Returns a new MutableLiveData holding v and leaves the receiver unchanged. Assigning value must
+ * Returns a new MutableLiveData holding value and leaves the receiver unchanged. Assigning value must
  * happen on the main thread.
  */
-fun <T> MutableLiveData<T>.withValue(v: T): MutableLiveData<T> {
-    return MutableLiveData<T>().also { it.value = v }
+fun <T> MutableLiveData<T>.withValue(value: T): MutableLiveData<T> {
+    return MutableLiveData<T>().also { it.value = value }
 }
 
 fun isUrl(str: String?): Boolean {

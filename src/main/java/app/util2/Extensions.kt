@@ -15,10 +15,10 @@ import kotlin.math.abs
 /** A LiveData holder created with no value. */
 typealias ObservableData<T> = MutableLiveData<T>
 
-fun String.log(cata: String = "app", level: Int = android.util.Log.DEBUG) =
-    TagLogger.getInstance().log(cata, this, level)
+fun String.log(tag: String = "app", level: Int = android.util.Log.DEBUG) =
+    TagLogger.getInstance().log(tag, this, level)
 
-fun log(msg: String, cata: String = "app") = msg.log(cata)
+fun log(msg: String, tag: String = "app") = msg.log(tag)
 
 @JvmName("showToastOf")
 fun String.showToast() = showToast(this)

@@ -11,15 +11,15 @@ import app.imageload.load
 import java.io.File
 
 fun loadImage(
-    v: ImageView,
+    view: ImageView,
     url: String?,
     path: String?,
     uri: Uri?,
     shapeType: LoadConfig.ShapeType?,
     cropType: LoadConfig.CropType?,
-    savePriority: LoadConfig.Priority?,
+    priority: LoadConfig.Priority?,
     placeholder: Drawable?,
-    sizeLimit: Int?
+    cornerRadius: Int?
 ) {
     // Picks the url first, then the file path, then the uri. Empty strings count as absent. If all
     // three are absent, "" is passed as the data.
@@ -27,18 +27,18 @@ fun loadImage(
         ?: path.takeUnless { it.isNullOrEmpty() }?.let { File(it) }
         ?: uri.takeUnless { it == null }
         ?: ""
-    // Without a shapeType, a positive sizeLimit selects CORNER. Without a sizeLimit, an explicit
+    // Without a shapeType, a positive cornerRadius selects CORNER. Without a cornerRadius, an explicit
     // CORNER gets 3 and any other shape gets 0.
     val config = LoadConfig.Builder()
-        .setLoadType(shapeType
-            ?: if (sizeLimit == null || sizeLimit <= 0) LoadConfig.ShapeType.NORMAL else LoadConfig.ShapeType.CORNER)
+        .setShapeType(shapeType
+            ?: if (cornerRadius == null || cornerRadius <= 0) LoadConfig.ShapeType.NORMAL else LoadConfig.ShapeType.CORNER)
         .setCropType(cropType ?: LoadConfig.CropType.CENTER_CROP)
-        .setPriority(savePriority ?: LoadConfig.Priority.NORMAL)
+        .setPriority(priority ?: LoadConfig.Priority.NORMAL)
         .setPlaceholder(placeholder)
         .setErrorImage(placeholder)
-        .setSizeLimit(sizeLimit ?: if (shapeType == LoadConfig.ShapeType.CORNER) 3 else 0)
+        .setCornerRadius(cornerRadius ?: if (shapeType == LoadConfig.ShapeType.CORNER) 3 else 0)
         .build()
-    v.load(data, config)
+    view.load(data, config)
 }
 
 /**

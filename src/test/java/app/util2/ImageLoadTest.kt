@@ -22,8 +22,8 @@ import java.io.File
 class ImageLoadTest : AppTest() {
     private val uri = Uri.parse("content://images/1")
 
-    private fun load(url: String?, path: String?, uri: Uri?, sizeLimit: Int? = null, shape: LoadConfig.ShapeType? = null, crop: LoadConfig.CropType? = null) =
-        ImageView(application).also { loadImage(it, url, path, uri, shape, crop, null, null, sizeLimit) }
+    private fun load(url: String?, path: String?, uri: Uri?, cornerRadius: Int? = null, shape: LoadConfig.ShapeType? = null, crop: LoadConfig.CropType? = null) =
+        ImageView(application).also { loadImage(it, url, path, uri, shape, crop, null, null, cornerRadius) }
 
     private fun bitmapTransformation(view: ImageView): Any? {
         val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
@@ -32,14 +32,14 @@ class ImageLoadTest : AppTest() {
     }
 
     @Test
-    fun dataIsPickedInOrderAndSizeLimitSelectsTheShape() {
+    fun dataIsPickedInOrderAndCornerRadiusSelectsTheShape() {
         assertEquals("https://example.com/a.png", load("https://example.com/a.png", "/sdcard/a.png", uri).tag)
         assertEquals(File("/sdcard/a.png"), load("", "/sdcard/a.png", uri).tag)
         assertEquals(uri, load(null, "", uri).tag)
         assertEquals("", load(null, null, null).tag)
 
         assertTrue(bitmapTransformation(load("https://example.com/b.png", null, null)) is CenterCrop)
-        assertTrue(bitmapTransformation(load("https://example.com/c.png", null, null, sizeLimit = 8)) is MultiTransformation<*>)
+        assertTrue(bitmapTransformation(load("https://example.com/c.png", null, null, cornerRadius = 8)) is MultiTransformation<*>)
         assertTrue(bitmapTransformation(load("https://example.com/d.png", null, null, shape = LoadConfig.ShapeType.CIRCLE, crop = LoadConfig.CropType.NORMAL)) is MultiTransformation<*>)
     }
 

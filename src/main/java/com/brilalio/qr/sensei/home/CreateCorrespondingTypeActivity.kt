@@ -85,7 +85,7 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
             }else{
                 val title = resources.getString(R.string.is_url_tip)
                 val buttonText = resources.getString(R.string.ssl_cancel)
-                showConfirmDialog(this@CreateCorrespondingTypeActivity, message = title, resCancelId = buttonText) { isSure ->
+                showConfirmDialog(this@CreateCorrespondingTypeActivity, message = title, cancelText = buttonText) { isSure ->
                     if(isSure){
                         startQrCodeActivity(url)
                     }
