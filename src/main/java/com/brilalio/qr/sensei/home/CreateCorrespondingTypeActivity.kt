@@ -85,7 +85,7 @@ class CreateCorrespondingTypeActivity: BaseActivity<EditBaseBinding>() {
             }else{
                 val message = resources.getString(R.string.is_url_tip)
                 val buttonText = resources.getString(R.string.ssl_cancel)
-                showConfirmDialog(this@CreateCorrespondingTypeActivity, message = message, resCancelId = buttonText) { isSure ->
+                showConfirmDialog(this@CreateCorrespondingTypeActivity, message = message, cancelText = buttonText) { isSure ->
                     if(isSure){
                         startQrCodeActivity(url)
                     }
