@@ -27,8 +27,7 @@ class PermissionRequestActivity : Activity() {
         setContentView(R.layout.activity_request_permission)
 
         // 设置状态栏
-        val baseToolbar = ImmersionBar.with(this)
-        baseToolbar.fitsSystemWindows(false)
+        ImmersionBar.with(this).fitsSystemWindows(false)
                 .statusBarDarkFont(true)
                 .hideBar(BarHide.FLAG_SHOW_BAR)
                 .init()
@@ -94,14 +93,14 @@ class PermissionRequestActivity : Activity() {
 
                 // Holds only the denied permissions, in request order; for example, [CAMERA
                 // granted, STORAGE denied] gives [STORAGE].
-                val statusList = ArrayList<String>()
+                val deniedPermissions = ArrayList<String>()
                 for (i in grantResults.indices) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         // 处理未授权的权限及grantResults
-                        statusList.add(permissions[i])
+                        deniedPermissions.add(permissions[i])
                     }
                 }
-                callback?.onItemsLoaded(requestCode, statusList)
+                callback?.onItemsLoaded(requestCode, deniedPermissions)
             }
         }
 
