@@ -30,7 +30,7 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     public EditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 3 matches the three observed toggle fields that w dispatches.
+        // The 3 matches the three observed toggle fields that onFieldChange dispatches.
         super(bindingComponent, root, 3
             , (android.view.View) bindings[7]
             , (android.widget.Button) bindings[9]
@@ -96,7 +96,7 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
     public void setClickHandler(app.data.ClickToggleListener ClickHandler) {
         this.clickHandler = ClickHandler;
         synchronized(this) {
-            // 0x10 is in no mask of k, since the handler is read only when a click happens.
+            // 0x10 is in no mask of executeBindings, since the handler is read only when a click happens.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(22);
@@ -115,7 +115,7 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
 
     public void invalidateAll() {
         synchronized(this) {
-            // This assigns only 0x20. That bit is in every mask of k and is the only bit that
+            // This assigns only 0x20. That bit is in every mask of executeBindings and is the only bit that
             // attaches listeners.
             mDirtyFlags = 0x20L;
         }
@@ -123,9 +123,9 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
     }
 
     /**
-     * Local field 0 is the second-toggle LiveData registered in k. Bit 0x1 falls under mask 0x29.
+     * Local field 0 is the visible LiveData registered in executeBindings. Bit 0x1 falls under mask 0x29.
      */
-    public final boolean onFirstToggleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> firstToggleChanged, int fieldId) {
+    public final boolean onVisibleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> visibleChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -135,9 +135,9 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
         return false;
     }
     /**
-     * Local field 1 is the first-toggle LiveData. Bit 0x2 falls under mask 0x2a.
+     * Local field 1 is the enabled LiveData. Bit 0x2 falls under mask 0x2a.
      */
-    public final boolean onSecondToggleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> secondToggleChanged, int fieldId) {
+    public final boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> enabledChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -147,9 +147,9 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
         return false;
     }
     /**
-     * Local field 2 is the third-toggle LiveData. Bit 0x4 falls under mask 0x2c.
+     * Local field 2 is the selected LiveData. Bit 0x4 falls under mask 0x2c.
      */
-    public final boolean onThirdToggleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> thirdToggleChanged, int fieldId) {
+    public final boolean onSelectedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> selectedChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -163,11 +163,11 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFirstToggleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onSecondToggleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onThirdToggleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onSelectedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -222,15 +222,15 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
         }
         final app.model.SwitchViewModel editViewModel = this.editViewModel;
 
-        boolean showViewSecond = false;
-        boolean showViewFirst = false;
-        boolean showViewThird = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> editViewModelSecondToggle = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> editViewModelFirstToggle = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> editViewModelThirdToggle = null;
-        int showViewSecondViewGONEViewVISIBLE = 0;
-        int showViewFirstViewGONEViewVISIBLE = 0;
-        int showViewThirdViewGONEViewVISIBLE = 0;
+        boolean editViewModelVisibleGetValue = false;
+        boolean editViewModelEnabledGetValue = false;
+        boolean editViewModelSelectedGetValue = false;
+        androidx.lifecycle.LiveData<java.lang.Boolean> editViewModelVisible = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> editViewModelEnabled = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> editViewModelSelected = null;
+        int editViewModelVisibleGetValueViewGONEViewVISIBLE = 0;
+        int editViewModelEnabledGetValueViewGONEViewVISIBLE = 0;
+        int editViewModelSelectedGetValueViewGONEViewVISIBLE = 0;
 
         // 0x2f is 0x20, 0x8 and 0x7: a rebuild, a new view model, or any toggle change.
         if ((dirtyFlags & 0x2fL) != 0) {
@@ -239,14 +239,14 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             if ((dirtyFlags & 0x29L) != 0) {
 
                     // read editViewModel != null ? editViewModel.getVisible() : null
-                    editViewModelSecondToggle = ((editViewModel) != (null)) ? (editViewModel.getVisible()) : (null);
-                    updateLiveDataRegistration(0, editViewModelSecondToggle);
+                    editViewModelVisible = ((editViewModel) != (null)) ? (editViewModel.getVisible()) : (null);
+                    updateLiveDataRegistration(0, editViewModelVisible);
 
 
-                    // read editViewModel.secondToggle.getValue()
-                    showViewSecond = ViewDataBinding.safeUnbox(editViewModelSecondToggle != null ? editViewModelSecondToggle.getValue() : null);
+                    // read editViewModel.visible.getValue()
+                    editViewModelVisibleGetValue = ViewDataBinding.safeUnbox(editViewModelVisible != null ? editViewModelVisible.getValue() : null);
                 if((dirtyFlags & 0x29L) != 0) {
-                    if(showViewSecond) {
+                    if(editViewModelVisibleGetValue) {
                             // The bits 0x40 to 0x800 set in these branches touch only the local
                             // copy, and no later test reads them.
                             dirtyFlags |= 0x800L;
@@ -257,20 +257,20 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
                 }
 
 
-                    // read editViewModel.secondToggle.getValue() ? View.GONE : View.VISIBLE
-                    showViewSecondViewGONEViewVISIBLE = showViewSecond ? View.GONE : View.VISIBLE;
+                    // read editViewModel.visible.getValue() ? View.GONE : View.VISIBLE
+                    editViewModelVisibleGetValueViewGONEViewVISIBLE = editViewModelVisibleGetValue ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
                     // read editViewModel != null ? editViewModel.getEnabled() : null
-                    editViewModelFirstToggle = ((editViewModel) != (null)) ? (editViewModel.getEnabled()) : (null);
-                    updateLiveDataRegistration(1, editViewModelFirstToggle);
+                    editViewModelEnabled = ((editViewModel) != (null)) ? (editViewModel.getEnabled()) : (null);
+                    updateLiveDataRegistration(1, editViewModelEnabled);
 
 
-                    // read editViewModel.firstToggle.getValue()
-                    showViewFirst = ViewDataBinding.safeUnbox(editViewModelFirstToggle != null ? editViewModelFirstToggle.getValue() : null);
+                    // read editViewModel.enabled.getValue()
+                    editViewModelEnabledGetValue = ViewDataBinding.safeUnbox(editViewModelEnabled != null ? editViewModelEnabled.getValue() : null);
                 if((dirtyFlags & 0x2aL) != 0) {
-                    if(showViewFirst) {
+                    if(editViewModelEnabledGetValue) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -279,20 +279,20 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
                 }
 
 
-                    // read editViewModel.firstToggle.getValue() ? View.GONE : View.VISIBLE
-                    showViewFirstViewGONEViewVISIBLE = showViewFirst ? View.GONE : View.VISIBLE;
+                    // read editViewModel.enabled.getValue() ? View.GONE : View.VISIBLE
+                    editViewModelEnabledGetValueViewGONEViewVISIBLE = editViewModelEnabledGetValue ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     // read editViewModel != null ? editViewModel.getSelected() : null
-                    editViewModelThirdToggle = ((editViewModel) != (null)) ? (editViewModel.getSelected()) : (null);
-                    updateLiveDataRegistration(2, editViewModelThirdToggle);
+                    editViewModelSelected = ((editViewModel) != (null)) ? (editViewModel.getSelected()) : (null);
+                    updateLiveDataRegistration(2, editViewModelSelected);
 
 
-                    // read editViewModel.thirdToggle.getValue()
-                    showViewThird = ViewDataBinding.safeUnbox(editViewModelThirdToggle != null ? editViewModelThirdToggle.getValue() : null);
+                    // read editViewModel.selected.getValue()
+                    editViewModelSelectedGetValue = ViewDataBinding.safeUnbox(editViewModelSelected != null ? editViewModelSelected.getValue() : null);
                 if((dirtyFlags & 0x2cL) != 0) {
-                    if(showViewThird) {
+                    if(editViewModelSelectedGetValue) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -301,17 +301,17 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
                 }
 
 
-                    // read editViewModel.thirdToggle.getValue() ? View.GONE : View.VISIBLE
-                    showViewThirdViewGONEViewVISIBLE = showViewThird ? View.GONE : View.VISIBLE;
+                    // read editViewModel.selected.getValue() ? View.GONE : View.VISIBLE
+                    editViewModelSelectedGetValueViewGONEViewVISIBLE = editViewModelSelectedGetValue ? View.GONE : View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            // buttonSave's visibility follows the second toggle, while its listener is set
+            // buttonSave's visibility follows the visible LiveData, while its listener is set
             // separately on rebuild.
-            this.viewHeader.setVisibility(showViewSecondViewGONEViewVISIBLE);
-            this.buttonSave.setVisibility(showViewSecondViewGONEViewVISIBLE);
-            this.inputTextEt.setVisibility(showViewSecondViewGONEViewVISIBLE);
-            this.viewSpacer.setVisibility(showViewSecondViewGONEViewVISIBLE);
+            this.viewHeader.setVisibility(editViewModelVisibleGetValueViewGONEViewVISIBLE);
+            this.buttonSave.setVisibility(editViewModelVisibleGetValueViewGONEViewVISIBLE);
+            this.inputTextEt.setVisibility(editViewModelVisibleGetValueViewGONEViewVISIBLE);
+            this.viewSpacer.setVisibility(editViewModelVisibleGetValueViewGONEViewVISIBLE);
         }
         // Listeners are attached only on a full rebuild, because the callbacks are final.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -320,20 +320,20 @@ public class EditBindingImpl extends EditBaseBinding  implements ClickCallback.O
             this.buttonCancel.setOnClickListener(this.clickCallback1);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            this.viewDivider.setVisibility(showViewFirstViewGONEViewVISIBLE);
-            this.inputWebTextEt.setVisibility(showViewFirstViewGONEViewVISIBLE);
-            this.imageIcon.setVisibility(showViewFirstViewGONEViewVISIBLE);
-            this.viewFooter.setVisibility(showViewFirstViewGONEViewVISIBLE);
-            this.buttonCancel.setVisibility(showViewFirstViewGONEViewVISIBLE);
+            this.viewDivider.setVisibility(editViewModelEnabledGetValueViewGONEViewVISIBLE);
+            this.inputWebTextEt.setVisibility(editViewModelEnabledGetValueViewGONEViewVISIBLE);
+            this.imageIcon.setVisibility(editViewModelEnabledGetValueViewGONEViewVISIBLE);
+            this.viewFooter.setVisibility(editViewModelEnabledGetValueViewGONEViewVISIBLE);
+            this.buttonCancel.setVisibility(editViewModelEnabledGetValueViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            this.buttonWifi.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.viewBorder.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.imageAvatar.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.viewOverlay.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.wifiInputNameEt.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.viewExtra.setVisibility(showViewThirdViewGONEViewVISIBLE);
-            this.wifiInputPassEt.setVisibility(showViewThirdViewGONEViewVISIBLE);
+            this.buttonWifi.setVisibility(editViewModelSelectedGetValueViewGONEViewVISIBLE);
+            this.viewBorder.setVisibility(editViewModelSelectedGetValueViewGONEViewVISIBLE);
+            this.imageAvatar.setVisibility(editViewModelSelectedGetValueViewGONEViewVISIBLE);
+            this.viewOverlay.setVisibility(editViewModelSelectedGetValueViewGONEViewVISIBLE);
+            this.wifiInputNameEt.setVisibility(editViewModelSelectedGetValueViewGONEViewVISIBLE);
+            this.viewExtra.setVisibility(editViewModelSelectedGetValueViewGONEViewVISIBLE);
+            this.wifiInputPassEt.setVisibility(editViewModelSelectedGetValueViewGONEViewVISIBLE);
         }
     }
 

@@ -114,24 +114,24 @@ public class EmptyViewBinding extends EmptyStateBinding  {
   @Override
   public void executeBindings() {
     long dirtyFlags = 0;
-    int ratioPercent = 0;
+    int modelValue = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     ObservableInt model = this.model;
     // 0xd is 0x1 | 0x4 | 0x8: a new model, a value change, or a full invalidate. A null model
-    // leaves ratioPercent at 0.
+    // leaves modelValue at 0.
     if ((dirtyFlags & 0xdL) != 0) {
         if((dirtyFlags & 0xdL) != 0) {
           if(model != null) {
             // read model.value
-            ratioPercent = model.getValue();
+            modelValue = model.getValue();
           }
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        app.util2.ImageLoadKt.setViewSize(this.emptyView, null, ratioPercent);
+        app.util2.ImageLoadKt.setViewSize(this.emptyView, null, modelValue);
     }
   }
 }

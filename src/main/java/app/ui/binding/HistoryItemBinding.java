@@ -133,27 +133,27 @@ public class HistoryItemBinding extends HistoryItemBaseBinding  implements OnCli
   @Override
   public void executeBindings() {
     long dirtyFlags = 0;
-    long tLong = 0;
+    long historyScanTimeMillis = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String tJavaLangStringHistoryScanContent = null;
+    java.lang.String historyScanContent = null;
     ScanningHistoryBean history = this.history;
     // 0x9 is 0x1 | 0x8: a new bean or a full invalidate. With a null bean the text is null and the
     // time is 0.
     if ((dirtyFlags & 0x9L) != 0) {
         if (history != null) {
           // read history.scanTimeMillis
-          tLong = history.getScanTimeMillis();
+          historyScanTimeMillis = history.getScanTimeMillis();
           // read history.scanContent
-          tJavaLangStringHistoryScanContent = history.getScanContent();
+          historyScanContent = history.getScanContent();
         }
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        TextViewBindingAdapter.setText(this.contentText, tJavaLangStringHistoryScanContent);
-        app.util.DisplayUtilsKt.setIconForContent(this.iconView, tJavaLangStringHistoryScanContent);
-        app.util.DisplayUtilsKt.setDateText(this.timeText, tLong);
+        TextViewBindingAdapter.setText(this.contentText, historyScanContent);
+        app.util.DisplayUtilsKt.setIconForContent(this.iconView, historyScanContent);
+        app.util.DisplayUtilsKt.setDateText(this.timeText, historyScanTimeMillis);
     }
     if ((dirtyFlags & 0x8L) != 0) {
         // The click target is dividerView, attached only on a full invalidate.

@@ -117,7 +117,7 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
      * Fires for local field 1, which executeBindings registers to the type data, so bit 2 drives
      * the icon.
      */
-    public final boolean onChangeViewModelSubtitle(MutableLiveData<String> data, int fieldId) {
+    public final boolean onChangeViewModelType(MutableLiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -131,7 +131,7 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
     /**
      * Fires for local field 0, the text data, and marks bit 1 so the title is refreshed.
      */
-    public final boolean onChangeViewModelTitle(MutableLiveData<String> data, int fieldId) {
+    public final boolean onChangeViewModelText(MutableLiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -241,10 +241,10 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
             if (localFieldId != 1) {
                 return false;
             } else {
-                return this.onChangeViewModelSubtitle((MutableLiveData)object, fieldId);
+                return this.onChangeViewModelType((MutableLiveData)object, fieldId);
             }
         } else {
-            return this.onChangeViewModelTitle((MutableLiveData)object, fieldId);
+            return this.onChangeViewModelText((MutableLiveData)object, fieldId);
         }
     }
 }

@@ -157,23 +157,23 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
             case 0:
                 return onChangeTitle((MutableLiveData<String>)object, fieldId);
             case 1:
-                return onChangeSubtitle((MutableLiveData<String>)object, fieldId);
+                return onChangeResult((MutableLiveData<String>)object, fieldId);
             case 2:
-                return onChangeSubtitleValue((MutableLiveData<String>)object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>)object, fieldId);
             case 3:
-                return onChangeIsVisible((MutableLiveData<Boolean>)object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>)object, fieldId);
             case 4:
-                return onChangeRating((MutableLiveData<String>)object, fieldId);
+                return onChangeContent((MutableLiveData<String>)object, fieldId);
             default:
                 return false;
         }
     }
 
     // 各LiveData变更处理方法
-    public final boolean onChangeTitle(MutableLiveData<String> titleLiveData, int bitPosition) {
+    public final boolean onChangeTitle(MutableLiveData<String> titleLiveData, int fieldId) {
         // Only field id 0, meaning the LiveData value itself, marks the binding dirty. Other
         // property ids return false.
-        if (bitPosition == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -182,8 +182,8 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         return false;
     }
 
-    public final boolean onChangeSubtitle(MutableLiveData<String> subtitleLiveData, int bitPosition) {
-        if (bitPosition == 0) {
+    public final boolean onChangeResult(MutableLiveData<String> resultLiveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -192,8 +192,8 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         return false;
     }
 
-    public final boolean onChangeSubtitleValue(MutableLiveData<String> valueLiveData, int bitPosition) {
-        if (bitPosition == 0) {
+    public final boolean onChangeSubtitle(MutableLiveData<String> subtitleLiveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -202,8 +202,8 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         return false;
     }
 
-    public final boolean onChangeIsVisible(MutableLiveData<Boolean> visibleLiveData, int bitPosition) {
-        if (bitPosition == 0) {
+    public final boolean onChangeLoading(MutableLiveData<Boolean> loadingLiveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
             }
@@ -212,8 +212,8 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         return false;
     }
 
-    public final boolean onChangeRating(MutableLiveData<String> ratingLiveData, int bitPosition) {
-        if (bitPosition == 0) {
+    public final boolean onChangeContent(MutableLiveData<String> contentLiveData, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
             }
@@ -223,9 +223,9 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
     }
     // 点击回调处理
     @Override
-    public final void onClick(int viewId, View v) {
+    public final void onClick(int sourceId, View v) {
         ClickToggleListener listener = null;
-        switch (viewId) {
+        switch (sourceId) {
             case 1: {
                 listener = mClickHandler;
                 // With no handler set, the click is dropped without an error.
@@ -259,11 +259,11 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         MutableLiveData<String> titleLiveData = null;
         MutableLiveData<Boolean> loadingLiveData = null;
         String viewModelContentValue = null;
-        String viewModelResult = null;
         String viewModelSubtitle = null;
+        String viewModelResult = null;
         MutableLiveData<String> contentLiveData = null;
         MutableLiveData<String> resultLiveData = null;
-        boolean visibility = false;
+        boolean viewModelLoading = false;
         MutableLiveData<String> subtitleLiveData = null;
         int rightVisibility = 0;
         int leftVisibility = 0;
@@ -283,7 +283,7 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
                 }
                 updateLiveDataRegistration(1, resultLiveData);
                 // Slot 1 holds getResult, and its value is used as the avatar image source below.
-                viewModelSubtitle = resultLiveData != null ? resultLiveData.getValue() : null;
+                viewModelResult = resultLiveData != null ? resultLiveData.getValue() : null;
             }
             if ((dirtyFlags & 0xa4L) != 0) {
                 if (viewModel != null) {
@@ -291,7 +291,7 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
                 }
                 updateLiveDataRegistration(2, subtitleLiveData);
                 // Slot 2 holds getSubtitle, and its value becomes the author text.
-                viewModelResult = subtitleLiveData != null ? subtitleLiveData.getValue() : null;
+                viewModelSubtitle = subtitleLiveData != null ? subtitleLiveData.getValue() : null;
             }
             if ((dirtyFlags & 0xa8L) != 0) {
                 if (viewModel != null) {
@@ -300,9 +300,9 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
                 updateLiveDataRegistration(3, loadingLiveData);
                 // A null view model or a null value unboxes to false. That shows firstText and
                 // secondText and hides the other two.
-                visibility = safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
+                viewModelLoading = safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
                 if((dirtyFlags & 0xa8L) != 0) {
-                    if(visibility) {
+                    if(viewModelLoading) {
                         // Bits 0x100 to 0x800 only record which branch was taken. No later mask
                         // tests them.
                         dirtyFlags |= 0x200L | 0x800L;
@@ -311,8 +311,8 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
                     }
                 }
                 // The two pairs are always opposite, so exactly one pair of texts is visible.
-                rightVisibility = visibility ? View.VISIBLE : View.GONE;
-                leftVisibility = visibility ? View.GONE : View.VISIBLE;
+                rightVisibility = viewModelLoading ? View.VISIBLE : View.GONE;
+                leftVisibility = viewModelLoading ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xb0L) != 0) {
                 if (viewModel != null) {
@@ -341,12 +341,12 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
             fourthText.setVisibility(rightVisibility);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextViewBindingAdapter.setText(authorText, viewModelResult);
+            TextViewBindingAdapter.setText(authorText, viewModelSubtitle);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             // A null URL is passed through to loadImage unchanged. Only the circle shape is set,
             // and every other option is null.
-            ImageLoadKt.loadImage(avatarImage, viewModelSubtitle, null, null, LoadConfig.ShapeType.CIRCLE, null, null, null, null);
+            ImageLoadKt.loadImage(avatarImage, viewModelResult, null, null, LoadConfig.ShapeType.CIRCLE, null, null, null, null);
         }
     }
 

@@ -41,10 +41,10 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
 
     public final ImageView iconView;
     public final View.OnClickListener rightClickListener;
-    public final View.OnClickListener leftClickListener;
+    public final View.OnClickListener bottomRightClickListener;
     public final View.OnClickListener closeClickListener;
-    public final View.OnClickListener middleClickListener;
-    public final View.OnClickListener firstClickListener;
+    public final View.OnClickListener bottomMiddleClickListener;
+    public final View.OnClickListener bottomLeftClickListener;
 
     static {
         // Each entry maps a view id to its slot in the bindings array. The slots must agree with
@@ -91,10 +91,10 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
         setRootTag(root);
         // ClickCallback
         rightClickListener = new ClickCallback(this, 4);
-        leftClickListener = new ClickCallback(this, 2);
+        bottomRightClickListener = new ClickCallback(this, 2);
         closeClickListener = new ClickCallback(this, 5);
-        middleClickListener = new ClickCallback(this, 3);
-        firstClickListener = new ClickCallback(this, 1);
+        bottomMiddleClickListener = new ClickCallback(this, 3);
+        bottomLeftClickListener = new ClickCallback(this, 1);
         // This sets bit 16, so the first executeBindings attaches the click listeners and reads
         // both LiveData values.
         invalidateAll();
@@ -171,10 +171,10 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
         }
     }
 
-    public final boolean onChangeIsScanning(MutableLiveData<Boolean> isScanningLiveData, int bitPosition) {
+    public final boolean onChangeIsScanning(MutableLiveData<Boolean> isScanningLiveData, int fieldId) {
         // Only field id 0, meaning the LiveData value itself, marks the binding dirty. Other
         // property ids are ignored and return false.
-        if (bitPosition == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
@@ -183,9 +183,9 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
         return false;
     }
 
-    public final boolean onChangeFlashState(MutableLiveData<Boolean> flashStateLiveData, int bitPosition) {
+    public final boolean onChangeFlashState(MutableLiveData<Boolean> flashStateLiveData, int fieldId) {
         // Bit 2 leads to a re-read of the flash LiveData and a reset of the icon drawable.
-        if (bitPosition == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
             }
@@ -195,9 +195,9 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
     }
 
     @Override
-    public final void onClick(int viewId, View v) {
+    public final void onClick(int sourceId, View v) {
         ClickToggleListener listener;
-        switch (viewId) {
+        switch (sourceId) {
             case 1: {
                 listener = mClickHandler;
                 // With no handler set, the click is dropped without an error.
@@ -312,9 +312,9 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
         if ((dirtyFlags & 0x10L) != 0) {
             // These run only on a full rebind (bit 16), because the listener objects are final and
             // never change.
-            bottomLeftLayout.setOnClickListener(firstClickListener);
-            bottomMiddleLayout.setOnClickListener(middleClickListener);
-            bottomRightLayout.setOnClickListener(leftClickListener);
+            bottomLeftLayout.setOnClickListener(bottomLeftClickListener);
+            bottomMiddleLayout.setOnClickListener(bottomMiddleClickListener);
+            bottomRightLayout.setOnClickListener(bottomRightClickListener);
             rightLayout.setOnClickListener(rightClickListener);
             actionButton.setOnClickListener(closeClickListener);
         }

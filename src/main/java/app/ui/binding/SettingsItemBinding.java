@@ -30,9 +30,9 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
     }
 
     public final ConstraintLayout rootLayout;
+    public final View.OnClickListener callback3;
     public final View.OnClickListener callback1;
     public final View.OnClickListener callback2;
-    public final View.OnClickListener callback3;
     public long mDirtyFlags;
 
     public SettingsItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -52,9 +52,9 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
         this.setRootTag(root);
         // Source ids: 3 is the title, 1 the summary and 2 the action. onClick sends all three to
         // clickHandler.
-        this.callback1 = new ClickCallback(this, 3);
-        this.callback2 = new ClickCallback(this, 1);
-        this.callback3 = new ClickCallback(this, 2);
+        this.callback3 = new ClickCallback(this, 3);
+        this.callback1 = new ClickCallback(this, 1);
+        this.callback2 = new ClickCallback(this, 2);
         this.invalidateAll();
     }
 
@@ -138,9 +138,9 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
         // Listeners are attached only on the full rebind started by the constructor's
         // invalidateAll.
         if ((dirtyFlags & 2L) != 0L) {
-            this.textTitle.setOnClickListener(this.callback1);
-            this.textSummary.setOnClickListener(this.callback2);
-            this.textAction.setOnClickListener(this.callback3);
+            this.textTitle.setOnClickListener(this.callback3);
+            this.textSummary.setOnClickListener(this.callback1);
+            this.textAction.setOnClickListener(this.callback2);
         }
     }
 

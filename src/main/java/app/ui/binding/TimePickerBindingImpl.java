@@ -27,7 +27,7 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public TimePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 matches w, which always returns false.
+        // The 0 matches onFieldChange, which always returns false.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (android.widget.TimePicker) bindings[2]
@@ -56,7 +56,7 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
 
     public void invalidateAll() {
         synchronized(this) {
-            // This assigns 0x2, the only bit that k tests.
+            // This assigns 0x2, the only bit that executeBindings tests.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -65,7 +65,7 @@ public class TimePickerBindingImpl extends TimePickerBinding  implements ClickCa
     public void setClickHandler(app.data.ClickToggleListener ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
-            // Bit 0x1 is never tested in k, since the handler is read at click time.
+            // Bit 0x1 is never tested in executeBindings, since the handler is read at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);

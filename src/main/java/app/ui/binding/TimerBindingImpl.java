@@ -42,7 +42,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     public TimerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 5 matches the five observed fields that w dispatches, local ids 0 to 4.
+        // The 5 matches the five observed fields that onFieldChange dispatches, local ids 0 to 4.
         super(bindingComponent, root, 5
             , (android.view.View) bindings[15]
             , (android.view.View) bindings[11]
@@ -105,11 +105,11 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     @Override
     public void setItemData(app.util.AppSettings ItemData) {
         // Item data is also observed as local field 4, so changes inside it reach
-        // onViewModelChanged.
+        // onItemDataChanged.
         updateRegistration(4, ItemData);
         this.itemData = ItemData;
         synchronized(this) {
-            // 0x10 is the item-data bit. k reaches it through mask 0x190 only.
+            // 0x10 is the item-data bit. executeBindings reaches it through mask 0x190 only.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(1);
@@ -119,7 +119,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     public void setClickHandler(app.data.ClickToggleListener ClickHandler) {
         this.clickHandler = ClickHandler;
         synchronized(this) {
-            // 0x40 is in no mask tested by k. onClick reads the handler field at click time, so no
+            // 0x40 is in no mask tested by executeBindings. onClick reads the handler field at click time, so no
             // view needs updating.
             mDirtyFlags |= 0x40L;
         }
@@ -141,18 +141,18 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, leaving only 0x100. That bit is in every read mask of
-            // k and is the only bit that attaches the listeners.
+            // executeBindings and is the only bit that attaches the listeners.
             mDirtyFlags = 0x100L;
         }
         requestRebind();
     }
 
     /**
-     * Despite its name, this handles the item-data object (local field 4). Field 0 marks the whole
-     * object with 0x10, and field 13 sets 0x80, which k reaches only through mask 0x190. Any other
+     * Handles the item-data object (local field 4). Field 0 marks the whole
+     * object with 0x10, and field 13 sets 0x80, which executeBindings reaches only through mask 0x190. Any other
      * field is ignored.
      */
-    public final boolean onViewModelChanged(app.util.AppSettings ViewModel, int fieldId) {
+    public final boolean onItemDataChanged(app.util.AppSettings ItemData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -168,10 +168,10 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
         return false;
     }
     /**
-     * Local field 1 is the auto-start LiveData registered in k. Bit 0x2 leads only to the icon
+     * Local field 1 is the auto-start LiveData registered in executeBindings. Bit 0x2 leads only to the icon
      * update.
      */
-    public final boolean onFirstToggleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> firstToggleChanged, int fieldId) {
+    public final boolean onAutoStartChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> autoStartChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -196,7 +196,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     /**
      * Local field 2 is the count LiveData. Bit 0x4 drives progress only.
      */
-    public final boolean onFirstCountChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> firstCountChanged, int fieldId) {
+    public final boolean onCountChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> countChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     /**
      * Local field 0 is the interval LiveData. Bit 0x1 drives the progress bar maximum only.
      */
-    public final boolean onCountChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> countChanged, int fieldId) {
+    public final boolean onIntervalChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> intervalChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -222,15 +222,15 @@ public class TimerBindingImpl extends HomeBaseBinding  implements ClickCallback.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onIntervalChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onFirstToggleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onAutoStartChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onFirstCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
                 return onActiveChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onViewModelChanged((app.util.AppSettings) object, fieldId);
+                return onItemDataChanged((app.util.AppSettings) object, fieldId);
         }
         return false;
     }

@@ -32,7 +32,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 matches w, which has no observed fields and always returns false.
+        // The 0 matches onFieldChange, which has no observed fields and always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[6]
             , (android.widget.Button) bindings[2]
@@ -69,7 +69,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
     public void setClickHandler(app.data.ClickToggleListener ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
-            // Bit 0x1 is never tested in k. The handler is read only at click time.
+            // Bit 0x1 is never tested in executeBindings. The handler is read only at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
