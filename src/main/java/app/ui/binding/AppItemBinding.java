@@ -38,11 +38,11 @@ public class AppItemBinding extends AppItemBaseBinding implements ClickCallback.
         // A local field count of 1 gives one observable slot, 0, which holds appInfo.
         super(bindingComponent, root, 1, (ImageView)bindings[2], (View)bindings[1], (TextView)bindings[3]);
         this.mDirtyFlags = -1L;
-        this.iconView.setTag((Object)null);
-        this.viewDivider.setTag((Object)null);
-        this.textName.setTag((Object)null);
+        this.iconView.setTag(null);
+        this.viewDivider.setTag(null);
+        this.textName.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.callback = new ClickCallback(this, 1);
         this.invalidateAll();

@@ -51,11 +51,11 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
         super(bindingComponent, root, 2, (FrameLayout)bindings[7], (View)bindings[6], (ImageView)bindings[1], (TextView)bindings[2], (View)bindings[5], (TextView)bindings[3], (Toolbar)bindings[4]);
         // Starting with every bit set makes any check pass until invalidateAll resets the flags.
         this.mDirtyFlags = -1L;
-        this.iconView.setTag((Object)null);
+        this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.titleView.setTag((Object)null);
-        this.textAction.setTag((Object)null);
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.textAction.setTag(null);
         this.setRootTag(root);
         // The id 1 comes back as sourceId in onClick; this binding has only one click source.
         this.callback = new ClickCallback(this, 1);

@@ -42,7 +42,7 @@ public class ListFragmentBinding extends ListBinding {
         super(bindingComponent, root, 0, (RecyclerView)bindings[3], (SwipeRefreshLayout)bindings[2], (Toolbar)bindings[1]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -229,16 +229,14 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
             case 1: {
                 listener = mClickHandler;
                 // With no handler set, the click is dropped without an error.
-                boolean start = (listener != null);
-                if (start) {
+                if (listener != null) {
                     listener.onClick(v);
                 }
                 return;
             }
             case 2: {
                 listener = mClickHandler;
-                boolean jump = (listener != null);
-                if (jump) {
+                if (listener != null) {
                     listener.onClick(v);
                 }
                 return;

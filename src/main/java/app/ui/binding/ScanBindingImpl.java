@@ -201,40 +201,35 @@ public class ScanBindingImpl extends ScanBaseBinding implements ClickCallback.On
             case 1: {
                 listener = mClickHandler;
                 // With no handler set, the click is dropped without an error.
-                boolean test = (listener != null);
-                if (test) {
+                if (listener != null) {
                     listener.onClick(v);
                 }
                 return;
             }
             case 2: {
                 listener = mClickHandler;
-                boolean jump = (listener != null);
-                if (jump) {
+                if (listener != null) {
                     listener.onClick(v);
                 }
                 return;
             }
             case 3: {
                 listener = mClickHandler;
-                boolean scan = (listener != null);
-                if (scan) {
+                if (listener != null) {
                     listener.onClick(v);
                 }
                 return;
             }
             case 4: {
                 listener = mClickHandler;
-                boolean light = (listener != null);
-                if (light) {
+                if (listener != null) {
                     listener.onClick(v);
                 }
                 return;
             }
             case 5: {
                 listener = mClickHandler;
-                boolean close = (listener != null);
-                if (close) {
+                if (listener != null) {
                     listener.onClick(v);
                 }
                 return;

@@ -44,11 +44,11 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
     public SettingsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[3], (View)bindings[5], (TextView)bindings[6], (TextView)bindings[1], (View)bindings[9], (View)bindings[7], (TextView)bindings[8], (TextView)bindings[2], (Toolbar)bindings[4]);
         this.mDirtyFlags = -1L;
-        this.textTitle.setTag((Object)null);
-        this.textSummary.setTag((Object)null);
+        this.textTitle.setTag(null);
+        this.textSummary.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.textAction.setTag((Object)null);
+        this.rootLayout.setTag(null);
+        this.textAction.setTag(null);
         this.setRootTag(root);
         // Source ids: 3 is the title, 1 the summary and 2 the action. onClick sends all three to
         // clickHandler.
