@@ -18,14 +18,14 @@ public abstract class AppItemBaseBinding extends ViewDataBinding {
 
     public final ImageView iconView;
     public final TextView textName;
-    public final View viewDivider;
+    public final View imageCreate;
     public ItemClickListener handler;
     public InstallAppInfoBean appInfo;
 
-    public AppItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, View viewDivider, TextView textName) {
+    public AppItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, View imageCreate, TextView textName) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
-        this.viewDivider = viewDivider;
+        this.imageCreate = imageCreate;
         this.textName = textName;
     }
 }

@@ -39,7 +39,7 @@ public class AppItemBinding extends AppItemBaseBinding implements ClickCallback.
         super(bindingComponent, root, 1, (ImageView)bindings[2], (View)bindings[1], (TextView)bindings[3]);
         this.mDirtyFlags = -1L;
         this.iconView.setTag(null);
-        this.viewDivider.setTag(null);
+        this.imageCreate.setTag(null);
         this.textName.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
@@ -144,9 +144,9 @@ public class AppItemBinding extends AppItemBaseBinding implements ClickCallback.
         }
 
         if ((dirtyFlags & 4L) != 0L) {
-            // The click listener goes on viewDivider, not on the root, so only that view reacts to
+            // The click listener goes on imageCreate, not on the root, so only that view reacts to
             // taps.
-            this.viewDivider.setOnClickListener(this.callback);
+            this.imageCreate.setOnClickListener(this.callback);
         }
 
     }

@@ -17,77 +17,77 @@ import app.data.ClickToggleListener;
 public abstract class BaseLayoutBinding extends ViewDataBinding {
   public ClickToggleListener clickHandler;
 
-  public final View headerView;
+  public final View appCard;
 
-  public final ImageView avatarView;
+  public final ImageView appIcon;
 
-  public final TextView nameText;
+  public final TextView appText;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout clipboardCard;
 
-  public final TextView subtitleText;
+  public final TextView clipboardText;
 
-  public final TextView titleText;
+  public final TextView clipboardTitle;
 
-  public final ImageView iconView;
+  public final ImageView clipboardIcon;
 
-  public final View dividerOne;
+  public final View clipboardLine;
 
-  public final View optionView;
+  public final View textCard;
 
-  public final ImageView badgeView;
+  public final ImageView textCardIcon;
 
-  public final TextView labelText;
+  public final TextView textCardText;
 
   public final Toolbar toolbar;
 
-  public final View dividerTwo;
+  public final View typeLine2;
 
-  public final View dividerThree;
+  public final View typeLine3;
 
-  public final View actionView;
+  public final View websiteCard;
 
-  public final ImageView thumbView;
+  public final ImageView websiteIcon;
 
-  public final TextView statusText;
+  public final TextView websiteText;
 
-  public final View filterView;
+  public final View wifiCard;
 
-  public final ImageView heroView;
+  public final ImageView wifiIcon;
 
-  public final TextView summaryText;
+  public final TextView wifiText;
 
   /**
    * Arguments arrive in a fixed positional order that the subclass fills from its bindings array;
    * swapping two of the same type compiles but wires the wrong view.
    */
   public BaseLayoutBinding(Object bindingComponent, View view, int localFieldCount,
-      View headerView, ImageView avatarView, TextView nameText, LinearLayout contentLayout,
-      TextView subtitleText, TextView titleText, ImageView iconView, View dividerOne,
-      View optionView, ImageView badgeView, TextView labelText, Toolbar toolbar,
-      View dividerTwo, View dividerThree, View actionView, ImageView thumbView,
-      TextView statusText, View filterView, ImageView heroView, TextView summaryText) {
+      View appCard, ImageView appIcon, TextView appText, LinearLayout clipboardCard,
+      TextView clipboardText, TextView clipboardTitle, ImageView clipboardIcon, View clipboardLine,
+      View textCard, ImageView textCardIcon, TextView textCardText, Toolbar toolbar,
+      View typeLine2, View typeLine3, View websiteCard, ImageView websiteIcon,
+      TextView websiteText, View wifiCard, ImageView wifiIcon, TextView wifiText) {
     super(bindingComponent, view, localFieldCount);
-    this.headerView = headerView;
-    this.avatarView = avatarView;
-    this.nameText = nameText;
-    this.contentLayout = contentLayout;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.iconView = iconView;
-    this.dividerOne = dividerOne;
-    this.optionView = optionView;
-    this.badgeView = badgeView;
-    this.labelText = labelText;
+    this.appCard = appCard;
+    this.appIcon = appIcon;
+    this.appText = appText;
+    this.clipboardCard = clipboardCard;
+    this.clipboardText = clipboardText;
+    this.clipboardTitle = clipboardTitle;
+    this.clipboardIcon = clipboardIcon;
+    this.clipboardLine = clipboardLine;
+    this.textCard = textCard;
+    this.textCardIcon = textCardIcon;
+    this.textCardText = textCardText;
     this.toolbar = toolbar;
-    this.dividerTwo = dividerTwo;
-    this.dividerThree = dividerThree;
-    this.actionView = actionView;
-    this.thumbView = thumbView;
-    this.statusText = statusText;
-    this.filterView = filterView;
-    this.heroView = heroView;
-    this.summaryText = summaryText;
+    this.typeLine2 = typeLine2;
+    this.typeLine3 = typeLine3;
+    this.websiteCard = websiteCard;
+    this.websiteIcon = websiteIcon;
+    this.websiteText = websiteText;
+    this.wifiCard = wifiCard;
+    this.wifiIcon = wifiIcon;
+    this.wifiText = wifiText;
   }
 
   /**

@@ -77,13 +77,13 @@ public class ContentItemBinding extends BaseLayoutBinding  implements OnClickCal
             );
     // Clearing the tags of the tagged views stops a later mapBindings on this tree from treating
     // them as unbound.
-    this.headerView.setTag(null);
-    this.contentLayout.setTag(null);
+    this.appCard.setTag(null);
+    this.clipboardCard.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.optionView.setTag(null);
-    this.actionView.setTag(null);
-    this.filterView.setTag(null);
+    this.textCard.setTag(null);
+    this.websiteCard.setTag(null);
+    this.wifiCard.setTag(null);
     setRootTag(root);
     // Source ids 1 to 5 must match the cases in onClick; the callback objects are created
     // once so re-binding reattaches the same listeners.
@@ -152,11 +152,11 @@ public class ContentItemBinding extends BaseLayoutBinding  implements OnClickCal
     }
     // Listeners are set only after invalidateAll, not on each handler change.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.headerView.setOnClickListener(mCallback5);
-        this.contentLayout.setOnClickListener(mCallback1);
-        this.optionView.setOnClickListener(mCallback3);
-        this.actionView.setOnClickListener(mCallback2);
-        this.filterView.setOnClickListener(mCallback4);
+        this.appCard.setOnClickListener(mCallback5);
+        this.clipboardCard.setOnClickListener(mCallback1);
+        this.textCard.setOnClickListener(mCallback3);
+        this.websiteCard.setOnClickListener(mCallback2);
+        this.wifiCard.setOnClickListener(mCallback4);
     }
   }
   @Override

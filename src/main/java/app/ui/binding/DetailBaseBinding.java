@@ -14,27 +14,27 @@ import app.data.ClickToggleListener;
  */
 public abstract class DetailBaseBinding extends ViewDataBinding {
 
-    public final TextView textAction;
+    public final TextView buttonCreateCode;
     public final TextView textHint;
     public final TextView textSubtitle;
-    public final TextView textSummary;
-    public final TextView textTitle;
+    public final TextView buttonAbout;
+    public final TextView buttonShare;
     public final Toolbar toolbar;
     public final View viewDivider;
     public final View viewSeparator;
     public final View viewSpacer;
     public ClickToggleListener clickHandler;
 
-    public DetailBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView textTitle, View viewDivider, TextView textSubtitle, TextView textSummary, View viewSpacer, View viewSeparator, TextView textHint, TextView textAction, Toolbar toolbar) {
+    public DetailBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView buttonShare, View viewDivider, TextView textSubtitle, TextView buttonAbout, View viewSpacer, View viewSeparator, TextView textHint, TextView buttonCreateCode, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.textTitle = textTitle;
+        this.buttonShare = buttonShare;
         this.viewDivider = viewDivider;
         this.textSubtitle = textSubtitle;
-        this.textSummary = textSummary;
+        this.buttonAbout = buttonAbout;
         this.viewSpacer = viewSpacer;
         this.viewSeparator = viewSeparator;
         this.textHint = textHint;
-        this.textAction = textAction;
+        this.buttonCreateCode = buttonCreateCode;
         this.toolbar = toolbar;
     }
 

@@ -16,7 +16,7 @@ import com.brilalio.qr.sensei.bean.ScanningHistoryBean;
 public abstract class HistoryItemBaseBinding extends ViewDataBinding {
   public final TextView contentText;
 
-  public final View dividerView;
+  public final View itemLayout;
 
   public final ImageView iconView;
 
@@ -30,10 +30,10 @@ public abstract class HistoryItemBaseBinding extends ViewDataBinding {
   public AppUtilsKt itemViewModel;
 
   public HistoryItemBaseBinding(Object bindingComponent, View view, int localFieldCount,
-      TextView contentText, View dividerView, ImageView iconView) {
+      TextView contentText, View itemLayout, ImageView iconView) {
     super(bindingComponent, view, localFieldCount);
     this.contentText = contentText;
-    this.dividerView = dividerView;
+    this.itemLayout = itemLayout;
     this.iconView = iconView;
   }
 }

@@ -39,7 +39,7 @@ public class HistoryItemBinding extends HistoryItemBaseBinding  implements OnCli
             , (android.widget.ImageView) bindings[2]
             );
     this.contentText.setTag(null);
-    this.dividerView.setTag(null);
+    this.itemLayout.setTag(null);
     this.iconView.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -156,8 +156,8 @@ public class HistoryItemBinding extends HistoryItemBaseBinding  implements OnCli
         app.util.DisplayUtilsKt.setDateText(this.timeText, historyScanTimeMillis);
     }
     if ((dirtyFlags & 0x8L) != 0) {
-        // The click target is dividerView, attached only on a full invalidate.
-        this.dividerView.setOnClickListener(mCallback1);
+        // The click target is itemLayout, attached only on a full invalidate.
+        this.itemLayout.setOnClickListener(mCallback1);
     }
   }
   // the only callback of this layout, so the source id is not checked

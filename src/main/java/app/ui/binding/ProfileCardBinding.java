@@ -37,7 +37,7 @@ public class ProfileCardBinding extends ProfileItemBinding  implements OnClickCa
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   public ProfileCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // bannerView and the others come from id-only slots; avatarView and dividerTwo come from
+    // bannerView and the others come from id-only slots; tvNo and tvOk come from
     // tagged slots 1 and 2.
     super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -51,8 +51,8 @@ public class ProfileCardBinding extends ProfileItemBinding  implements OnClickCa
             , (android.view.View) bindings[3]
             );
     // Only the tagged views, which get click listeners, have tags cleared.
-    this.avatarView.setTag(null);
-    this.dividerTwo.setTag(null);
+    this.tvNo.setTag(null);
+    this.tvOk.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -116,8 +116,8 @@ public class ProfileCardBinding extends ProfileItemBinding  implements OnClickCa
     }
     // Listeners are attached once per full invalidate, not per handler change.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.avatarView.setOnClickListener(mCallback1);
-        this.dividerTwo.setOnClickListener(mCallback2);
+        this.tvNo.setOnClickListener(mCallback1);
+        this.tvOk.setOnClickListener(mCallback2);
     }
   }
   @Override

@@ -12,13 +12,13 @@ import app.data.ClickToggleListener;
  * Abstract holder for the profile card layout; only clickHandler can change after construction.
  */
 public abstract class ProfileItemBinding extends ViewDataBinding {
-  public final ImageView avatarView;
+  public final ImageView tvNo;
 
   public final ImageView bannerView;
 
   public final View dividerOne;
 
-  public final View dividerTwo;
+  public final View tvOk;
 
   public final View footerView;
 
@@ -37,13 +37,13 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
    * field list.
    */
   public ProfileItemBinding(Object bindingComponent, View view, int localFieldCount,
-      ImageView avatarView, ImageView bannerView, TextView nameText, View dividerOne,
-      View dividerTwo, TextView subtitleText, TextView summaryText, View rowView, View footerView) {
+      ImageView tvNo, ImageView bannerView, TextView nameText, View dividerOne,
+      View tvOk, TextView subtitleText, TextView summaryText, View rowView, View footerView) {
     super(bindingComponent, view, localFieldCount);
-    this.avatarView = avatarView;
+    this.tvNo = tvNo;
     this.bannerView = bannerView;
     this.dividerOne = dividerOne;
-    this.dividerTwo = dividerTwo;
+    this.tvOk = tvOk;
     this.footerView = footerView;
     this.nameText = nameText;
     this.rowView = rowView;

@@ -23,7 +23,7 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
      */
     public final FrameLayout contentLayout;
 
-    public final ImageView backgroundImage;
+    public final ImageView nativeClose;
 
     public final TextView titleText;
 
@@ -31,11 +31,11 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
 
     public final TextView genreText;
 
-    public final TextView ratingText;
+    public final TextView contentText;
 
     public final TextView runtimeText;
 
-    public final TextView authorText;
+    public final TextView subtitleText;
 
     public final TextView languageText;
 
@@ -71,13 +71,13 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
                               View view,
                               int localFieldCount,
                               FrameLayout contentLayout,
-                              ImageView backgroundImage,
+                              ImageView nativeClose,
                               TextView titleText,
                               TextView yearText,
                               TextView genreText,
-                              TextView ratingText,
+                              TextView contentText,
                               TextView runtimeText,
-                              TextView authorText,
+                              TextView subtitleText,
                               TextView languageText,
                               View statusBar,
                               RelativeLayout infoLayout,
@@ -87,13 +87,13 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
                               TextView extraText) {
         super(bindingComponent, view, localFieldCount);
         this.contentLayout = contentLayout;
-        this.backgroundImage = backgroundImage;
+        this.nativeClose = nativeClose;
         this.titleText = titleText;
         this.yearText = yearText;
         this.genreText = genreText;
-        this.ratingText = ratingText;
+        this.contentText = contentText;
         this.runtimeText = runtimeText;
-        this.authorText = authorText;
+        this.subtitleText = subtitleText;
         this.languageText = languageText;
         this.statusBar = statusBar;
         this.infoLayout = infoLayout;

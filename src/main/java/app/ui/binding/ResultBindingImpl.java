@@ -70,9 +70,9 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
                 (TextView) bindings[18], (TextView) bindings[8], (TextView) bindings[17],
                 (View) bindings[10], (RelativeLayout) bindings[11], (ImageView) bindings[2], (TextView) bindings[14],
                 (TextView) bindings[13], (TextView) bindings[12]);
-        backgroundImage.setTag(null);
+        nativeClose.setTag(null);
         titleText.setTag(null);
-        ratingText.setTag(null);
+        contentText.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         firstText = (TextView) bindings[3];
@@ -83,7 +83,7 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         thirdText.setTag(null);
         fourthText = (TextView) bindings[6];
         fourthText.setTag(null);
-        authorText.setTag(null);
+        subtitleText.setTag(null);
         avatarImage.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 are what onClick switches on. Both end in the same handler call.
@@ -288,7 +288,7 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
                     subtitleLiveData = viewModel.getSubtitle();
                 }
                 updateLiveDataRegistration(2, subtitleLiveData);
-                // Slot 2 holds getSubtitle, and its value becomes the author text.
+                // Slot 2 holds getSubtitle, and its value becomes the subtitle text.
                 viewModelSubtitle = subtitleLiveData != null ? subtitleLiveData.getValue() : null;
             }
             if ((dirtyFlags & 0xa8L) != 0) {
@@ -323,14 +323,14 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
         if ((dirtyFlags & 0x80L) != 0) {
             // Listeners are attached only on a full rebind (bit 128), because the listener objects
             // are final.
-            backgroundImage.setOnClickListener(firstClickListener);
+            nativeClose.setOnClickListener(firstClickListener);
             avatarImage.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             TextViewBindingAdapter.setText(titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            TextViewBindingAdapter.setText(ratingText, viewModelContentValue);
+            TextViewBindingAdapter.setText(contentText, viewModelContentValue);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
             firstText.setVisibility(leftVisibility);
@@ -339,7 +339,7 @@ public class ResultBindingImpl extends ResultBaseBinding implements ClickCallbac
             fourthText.setVisibility(rightVisibility);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextViewBindingAdapter.setText(authorText, viewModelSubtitle);
+            TextViewBindingAdapter.setText(subtitleText, viewModelSubtitle);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             // A null URL is passed through to loadImage unchanged. Only the circle shape is set,

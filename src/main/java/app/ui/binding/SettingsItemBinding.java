@@ -13,7 +13,7 @@ import app.data.ClickToggleListener;
 import app.callback.ClickCallback;
 
 /**
- * Binds the settings row: title, summary and action each forward clicks to the same click handler.
+ * Binds the settings screen: About, Create code and Share each forward clicks to the same click handler.
  */
 public class SettingsItemBinding extends DetailBaseBinding implements ClickCallback.OnClickCallback {
 
@@ -44,13 +44,13 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
     public SettingsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[3], (View)bindings[5], (TextView)bindings[6], (TextView)bindings[1], (View)bindings[9], (View)bindings[7], (TextView)bindings[8], (TextView)bindings[2], (Toolbar)bindings[4]);
         this.mDirtyFlags = -1L;
-        this.textTitle.setTag(null);
-        this.textSummary.setTag(null);
+        this.buttonShare.setTag(null);
+        this.buttonAbout.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
-        this.textAction.setTag(null);
+        this.buttonCreateCode.setTag(null);
         this.setRootTag(root);
-        // Source ids: 3 is the title, 1 the summary and 2 the action. onClick sends all three to
+        // Source ids: 3 is Share, 1 About and 2 Create code. onClick sends all three to
         // clickHandler.
         this.callback3 = new ClickCallback(this, 3);
         this.callback1 = new ClickCallback(this, 1);
@@ -138,9 +138,9 @@ public class SettingsItemBinding extends DetailBaseBinding implements ClickCallb
         // Listeners are attached only on the full rebind started by the constructor's
         // invalidateAll.
         if ((dirtyFlags & 2L) != 0L) {
-            this.textTitle.setOnClickListener(this.callback3);
-            this.textSummary.setOnClickListener(this.callback1);
-            this.textAction.setOnClickListener(this.callback2);
+            this.buttonShare.setOnClickListener(this.callback3);
+            this.buttonAbout.setOnClickListener(this.callback1);
+            this.buttonCreateCode.setOnClickListener(this.callback2);
         }
     }
 

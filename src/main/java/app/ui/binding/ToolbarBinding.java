@@ -8,16 +8,16 @@ import android.view.View;
  */
 public abstract class ToolbarBinding extends androidx.databinding.ViewDataBinding {
     public final android.view.View viewFirst;
-    public final android.widget.Button buttonFirst;
-    public final android.widget.Button buttonSecond;
+    public final android.widget.Button saveBtn;
+    public final android.widget.Button shareBtn;
     public final android.view.View viewSecond;
     public final android.widget.ImageView imageView;
     public final androidx.appcompat.widget.Toolbar toolbar;
     public app.data.ClickToggleListener mClickHandler;
     public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
         android.view.View viewFirst
-        , android.widget.Button buttonFirst
-        , android.widget.Button buttonSecond
+        , android.widget.Button saveBtn
+        , android.widget.Button shareBtn
         , android.view.View viewSecond
         , android.widget.ImageView imageView
         , androidx.appcompat.widget.Toolbar toolbar
@@ -26,8 +26,8 @@ public abstract class ToolbarBinding extends androidx.databinding.ViewDataBindin
         // nothing is observed.
         super(_bindingComponent, _root, _localFieldCount);
         this.viewFirst = viewFirst;
-        this.buttonFirst = buttonFirst;
-        this.buttonSecond = buttonSecond;
+        this.saveBtn = saveBtn;
+        this.shareBtn = shareBtn;
         this.viewSecond = viewSecond;
         this.imageView = imageView;
         this.toolbar = toolbar;

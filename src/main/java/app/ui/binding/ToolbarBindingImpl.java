@@ -43,8 +43,8 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.buttonFirst.setTag(null);
-        this.buttonSecond.setTag(null);
+        this.saveBtn.setTag(null);
+        this.shareBtn.setTag(null);
         setRootTag(root);
         // listeners
         this.clickCallback1 = new ClickCallback(this, 1);
@@ -124,10 +124,10 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // The ids are crossed: buttonFirst uses callback 2 and buttonSecond uses callback 1.
+            // saveBtn uses callback 2 and shareBtn uses callback 1.
             // Both reach the same handler.
-            this.buttonFirst.setOnClickListener(this.clickCallback2);
-            this.buttonSecond.setOnClickListener(this.clickCallback1);
+            this.saveBtn.setOnClickListener(this.clickCallback2);
+            this.shareBtn.setOnClickListener(this.clickCallback1);
         }
     }
 

@@ -20,7 +20,7 @@ class CreateQrTypeActivity : BaseActivity<BaseLayoutBinding>() {
     override fun onSwitched(isRefresh: Boolean) {
         // The clipboard text is read only here. The clipboard card later uses this displayed text,
         // not a fresh read, so later clipboard changes are not seen.
-        bindingView.subtitleText.text = getLastClipboardText()
+        bindingView.clipboardText.text = getLastClipboardText()
         CoroutineScope(Dispatchers.Main).launch {
             // The result is not used here. The call runs for its side effects, started before the
             // user opens the app list.
@@ -67,7 +67,7 @@ class CreateQrTypeActivity : BaseActivity<BaseLayoutBinding>() {
                         }
                     }
                     R.id.clipboard_card -> {
-                        val text = bindingView.subtitleText.text
+                        val text = bindingView.clipboardText.text
                         // An empty clipboard opens nothing, so no blank QR code is made.
                         if(text.isNotEmpty()) {
                             Intent(this@CreateQrTypeActivity, CreateQrCodeActivity::class.java).apply {

@@ -41,7 +41,7 @@ class HistoryActivityTest : AppTest() {
         assertEquals(listOf("https://example.com", "older text"), rows.map { it.contentText.text.toString() })
         assertEquals(R.drawable.ic_type_url, shadowOf(rows[0].iconView.drawable).createdFromResId)
         assertTrue(rows[1].timeText.text.endsWith(formatTime(1000L, "yyyy HH:mm:ss")))
-        rows[1].dividerView.performClick()
+        rows[1].itemLayout.performClick()
         val open = history.nextStarted()
         assertEquals("older text" to 1000L, open.getStringExtra("scanningResult") to open.getLongExtra("scanningResultTime", 0))
 
