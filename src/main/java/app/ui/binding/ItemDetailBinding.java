@@ -51,11 +51,11 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
         super(bindingComponent, root, 2, (FrameLayout)bindings[7], (View)bindings[6], (ImageView)bindings[1], (TextView)bindings[2], (View)bindings[5], (TextView)bindings[3], (Toolbar)bindings[4]);
         // Starting with every bit set makes any check pass until invalidateAll resets the flags.
         this.mDirtyFlags = -1L;
-        this.iconView.setTag((Object)null);
+        this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.titleView.setTag((Object)null);
-        this.textAction.setTag((Object)null);
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.textAction.setTag(null);
         this.setRootTag(root);
         // The id 1 comes back as sourceId in onClick; this binding has only one click source.
         this.callback = new ClickCallback(this, 1);
@@ -117,7 +117,7 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
      * Fires for local field 1, which executeBindings registers to the type data, so bit 2 drives
      * the icon.
      */
-    public final boolean onChangeViewModelSubtitle(MutableLiveData<String> data, int fieldId) {
+    public final boolean onChangeViewModelType(MutableLiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -131,7 +131,7 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
     /**
      * Fires for local field 0, the text data, and marks bit 1 so the title is refreshed.
      */
-    public final boolean onChangeViewModelTitle(MutableLiveData<String> data, int fieldId) {
+    public final boolean onChangeViewModelText(MutableLiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -241,10 +241,10 @@ public class ItemDetailBinding extends DetailBinding implements ClickCallback.On
             if (localFieldId != 1) {
                 return false;
             } else {
-                return this.onChangeViewModelSubtitle((MutableLiveData)object, fieldId);
+                return this.onChangeViewModelType((MutableLiveData)object, fieldId);
             }
         } else {
-            return this.onChangeViewModelTitle((MutableLiveData)object, fieldId);
+            return this.onChangeViewModelText((MutableLiveData)object, fieldId);
         }
     }
 }

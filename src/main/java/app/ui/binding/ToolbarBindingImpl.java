@@ -32,7 +32,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 matches w, which has no observed fields and always returns false.
+        // The 0 matches onFieldChange, which has no observed fields and always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[6]
             , (android.widget.Button) bindings[2]
@@ -43,8 +43,8 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.buttonFirst.setTag(null);
-        this.buttonSecond.setTag(null);
+        this.saveBtn.setTag(null);
+        this.shareBtn.setTag(null);
         setRootTag(root);
         // listeners
         this.clickCallback1 = new ClickCallback(this, 1);
@@ -69,7 +69,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
     public void setClickHandler(app.data.ClickToggleListener ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
-            // Bit 0x1 is never tested in k. The handler is read only at click time.
+            // Bit 0x1 is never tested in executeBindings. The handler is read only at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
@@ -124,10 +124,10 @@ public class ToolbarBindingImpl extends ToolbarBinding  implements ClickCallback
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // The ids are crossed: buttonFirst uses callback 2 and buttonSecond uses callback 1.
+            // saveBtn uses callback 2 and shareBtn uses callback 1.
             // Both reach the same handler.
-            this.buttonFirst.setOnClickListener(this.clickCallback2);
-            this.buttonSecond.setOnClickListener(this.clickCallback1);
+            this.saveBtn.setOnClickListener(this.clickCallback2);
+            this.shareBtn.setOnClickListener(this.clickCallback1);
         }
     }
 
