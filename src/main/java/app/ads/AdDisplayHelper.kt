@@ -47,7 +47,7 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
                 AdManager.isShowingAd = false
                 AdManager.initialized = false
                 AnalyticsEvents.logCloseHotStart()
-                holder?.listeners?.onStart?.invoke(true)
+                holder?.build?.onStart?.invoke(true)
                 // Cleared after dismissal so the next call loads a new ad instead of showing this
                 // one again.
                 AdManager.appOpenAdLive.value = null
@@ -58,13 +58,13 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
                 log("onAdFailedToLoad errorMessage=${adError.message} errorCode=${adError.code}","adAppOpen")
                 AdManager.isShowingAd = false
                 AdManager.initialized = false
-                holder?.listeners?.onPause?.invoke(true)
+                holder?.build?.onPause?.invoke(true)
             }
 
             override fun onAdShowedFullScreenContent() {
                 AdManager.isShowingAd = true
                 AdManager.initialized = true
-                holder?.listeners?.onStop?.invoke(true)
+                holder?.build?.onStop?.invoke(true)
             }
         }
 
@@ -80,9 +80,9 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
     } else {
         // onDestroy marks that a load has started; onError then fires when the load finishes,
         // whether it succeeded or not.
-        holder?.listeners?.onDestroy?.invoke(true)
+        holder?.build?.onDestroy?.invoke(true)
         AdManager.loadAppOpenAd { isLoaded: Boolean, loadedAd: AppOpenAd? ->
-            holder?.listeners?.onError?.invoke(true)
+            holder?.build?.onError?.invoke(true)
             if (isLoaded) {
                 if (!AdManager.isShowingAd) {
                     loadedAd?.fullScreenContentCallback = fullScreenContentCallback
@@ -95,7 +95,7 @@ fun showAppOpenAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> U
                 AdManager.appOpenAdLive.value = null
                 AdManager.isShowingAd = false
                 AdManager.initialized = false
-                holder?.listeners?.onPause?.invoke(true)
+                holder?.build?.onPause?.invoke(true)
             }
         }
     }
@@ -120,14 +120,14 @@ fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.()
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
             AnalyticsEvents.logCloseColdStart()
-            holder?.listeners?.onStart?.invoke(true)
+            holder?.build?.onStart?.invoke(true)
             AdManager.initialized = false
             AdManager.firstInstallAd.value = null
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
-            holder?.listeners?.onPause?.invoke(true)
+            holder?.build?.onPause?.invoke(true)
             log("First Install  onAdFailedToLoad error${adError.message}","adFirstInsert")
             AdManager.firstInstallAd.value = null
         }
@@ -137,25 +137,25 @@ fun showFirstInstallAd(activity: Activity, callBack: ListenerConfig.Listeners.()
         // The callbacks are set before show() so the dismiss and failure events of this ad reach
         // them.
         firstInstallAd.fullScreenContentCallback = callBacks
-        holder?.listeners?.onStop?.invoke(true)
+        holder?.build?.onStop?.invoke(true)
         AnalyticsEvents.logOpenColdStart()
         AdManager.initialized = true
         firstInstallAd.show(activity)
     } else {
-        holder?.listeners?.onDestroy?.invoke(true)
+        holder?.build?.onDestroy?.invoke(true)
         // The callback passes the loaded ad; with isLoaded false the caller receives onPause and
         // nothing is shown.
         AdManager.loadFirstInstallAd(activity) { isLoaded: Boolean, loadedAd: InterstitialAd? ->
-            holder?.listeners?.onError?.invoke(true)
+            holder?.build?.onError?.invoke(true)
             if (isLoaded) {
                 loadedAd?.fullScreenContentCallback =
                     callBacks
-                holder?.listeners?.onStop?.invoke(true)
+                holder?.build?.onStop?.invoke(true)
                 AnalyticsEvents.logOpenColdStart()
                 AdManager.initialized = true
                 loadedAd?.show(activity)
             } else {
-                holder?.listeners?.onPause?.invoke(true)
+                holder?.build?.onPause?.invoke(true)
             }
         }
     }
@@ -201,7 +201,7 @@ fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> U
             // The container is shown only after a successful load and hidden on failure.
             adView.visibility = View.VISIBLE
             log("onAdLoaded","banner")
-            holder?.listeners?.onStop?.invoke(true)
+            holder?.build?.onStop?.invoke(true)
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -224,14 +224,14 @@ fun loadBannerAd(adView: FrameLayout, callBack: ListenerConfig.Listeners.() -> U
         override fun onAdClicked() {
             // Code to be executed when the user clicks on an ad.
             log("onAdClicked","banner")
-            holder?.listeners?.onResume?.invoke(true)
+            holder?.build?.onResume?.invoke(true)
         }
 
         override fun onAdClosed() {
             // Code to be executed when the user is about to return
             // to the app after tapping on an ad.
             log("onAdClosed","banner")
-            holder?.listeners?.onStart?.invoke(true)
+            holder?.build?.onStart?.invoke(true)
         }
     }
 }
@@ -250,26 +250,26 @@ fun showScanResultAd(activity: Activity, callBack: ListenerConfig.Listeners.() -
             AdManager.scanResultAd.value = null
             AdManager.initialized = false
             AdManager.loadScanResultAd(ActivityMgr.getAppContext())
-            holder?.listeners?.onStart?.invoke(true)
+            holder?.build?.onStart?.invoke(true)
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
-            holder?.listeners?.onPause?.invoke(true)
+            holder?.build?.onPause?.invoke(true)
             AdManager.scanResultAd.value = null
         }
     }
     val scanResultAd = AdManager.scanResultAd.value
     if (scanResultAd != null) {
         scanResultAd.fullScreenContentCallback = callBacks
-        holder?.listeners?.onStop?.invoke(true)
+        holder?.build?.onStop?.invoke(true)
         AnalyticsEvents.logOpenCheckIn()
         AdManager.initialized = true
         scanResultAd.show(activity)
     } else {
         // Nothing is loaded on demand here; without a cached ad the caller gets onPause right
         // away.
-        holder?.listeners?.onPause?.invoke(true)
+        holder?.build?.onPause?.invoke(true)
     }
 }
 
@@ -313,7 +313,7 @@ fun loadSecondBannerAd(
         override fun onAdLoaded() {
             adView.visibility = View.VISIBLE
             log("onAdLoaded","banner")
-            holder?.listeners?.onStop?.invoke(true)
+            holder?.build?.onStop?.invoke(true)
 
         }
 
@@ -335,7 +335,7 @@ fun loadSecondBannerAd(
         override fun onAdClicked() {
             // Code to be executed when the user clicks on an ad.
             log("onAdClicked","banner")
-            holder?.listeners?.onResume?.invoke(true)
+            holder?.build?.onResume?.invoke(true)
 
         }
 
@@ -343,7 +343,7 @@ fun loadSecondBannerAd(
             // Code to be executed when the user is about to return
             // to the app after tapping on an ad.
             log("onAdClosed","banner")
-            holder?.listeners?.onStart?.invoke(true)
+            holder?.build?.onStart?.invoke(true)
 
         }
     }
@@ -397,14 +397,14 @@ fun showSplashAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Un
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
             AnalyticsEvents.logCloseColdStart()
-            holder?.listeners?.onStart?.invoke(true)
+            holder?.build?.onStart?.invoke(true)
             AdManager.initialized = false
             AdManager.splashAd.value = null
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
-            holder?.listeners?.onPause?.invoke(true)
+            holder?.build?.onPause?.invoke(true)
             log("Splash onAdFailedToLoad error${adError.message}","adSplash")
             AdManager.splashAd.value = null
         }
@@ -414,24 +414,24 @@ fun showSplashAd(activity: Activity, callBack: ListenerConfig.Listeners.() -> Un
     log("Splash ad = $splashAd","AAA")
     if (splashAd != null) {
         splashAd.fullScreenContentCallback = callBacks
-        holder?.listeners?.onStop?.invoke(true)
+        holder?.build?.onStop?.invoke(true)
         AnalyticsEvents.logOpenColdStart()
         AdManager.initialized = true
         splashAd.show(activity)
     } else {
         // As in showFirstInstallAd: onDestroy marks the start of the load, and onError fires when
         // it ends.
-        holder?.listeners?.onDestroy?.invoke(true)
+        holder?.build?.onDestroy?.invoke(true)
         AdManager.loadSplashAd(activity) { isLoaded: Boolean, loadedAd: InterstitialAd? ->
-            holder?.listeners?.onError?.invoke(true)
+            holder?.build?.onError?.invoke(true)
             if (isLoaded) {
                 loadedAd?.fullScreenContentCallback = callBacks
-                holder?.listeners?.onStop?.invoke(true)
+                holder?.build?.onStop?.invoke(true)
                 AnalyticsEvents.logOpenColdStart()
                 AdManager.initialized = true
                 loadedAd?.show(activity)
             } else {
-                holder?.listeners?.onPause?.invoke(true)
+                holder?.build?.onPause?.invoke(true)
             }
         }
     }

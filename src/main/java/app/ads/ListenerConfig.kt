@@ -5,7 +5,7 @@ class ListenerConfig {
     /**
      * Reading before configure throws UninitializedPropertyAccessException.
      */
-    lateinit var listeners: Listeners
+    lateinit var build: Listeners
 
     /**
      * Builds a fresh Listeners each call and swaps it in only after the block runs, so a second
@@ -15,7 +15,7 @@ class ListenerConfig {
     fun configure(call: Listeners.() -> Unit) {
         val listeners = Listeners()
         listeners.call()
-        this.listeners = listeners
+        build = listeners
     }
 
     /**

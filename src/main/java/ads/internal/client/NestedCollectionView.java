@@ -34,16 +34,16 @@ public class NestedCollectionView extends AbstractCollection {
         // Refresh first, so an add to a collection the map has since replaced goes to the current
         // one.
         refreshIfEmpty();
-        boolean wasEmpty = this.delegate.isEmpty();
-        boolean added = this.delegate.add(obj);
-        if (added) {
+        boolean isEmpty = this.delegate.isEmpty();
+        boolean add = this.delegate.add(obj);
+        if (add) {
             ew2.r(this.multimap);
             // Only the change from empty to non-empty puts the key back in the map.
-            if (wasEmpty) {
+            if (isEmpty) {
                 addToMap();
             }
         }
-        return added;
+        return add;
     }
 
     @Override
@@ -53,15 +53,15 @@ public class NestedCollectionView extends AbstractCollection {
             return false;
         }
         int size = size();
-        boolean changed = this.delegate.addAll(collection);
-        if (!changed) {
-            return changed;
+        boolean addAll = this.delegate.addAll(collection);
+        if (!addAll) {
+            return addAll;
         }
         // Only the growth is added to the total; for example, size 3 growing to 5 adds 2, even
         // with duplicates in the argument.
         ew2.s(this.multimap, this.delegate.size() - size);
         if (size != 0) {
-            return changed;
+            return addAll;
         }
         addToMap();
         return true;
@@ -156,12 +156,12 @@ public class NestedCollectionView extends AbstractCollection {
     @Override
     public final boolean remove(Object obj) {
         refreshIfEmpty();
-        boolean removed = this.delegate.remove(obj);
-        if (removed) {
+        boolean remove = this.delegate.remove(obj);
+        if (remove) {
             ew2.q(this.multimap);
             removeIfEmpty();
         }
-        return removed;
+        return remove;
     }
 
     @Override
@@ -170,9 +170,9 @@ public class NestedCollectionView extends AbstractCollection {
             return false;
         }
         int size = size();
-        boolean changed = this.delegate.removeAll(collection);
-        if (!changed) {
-            return changed;
+        boolean removeAll = this.delegate.removeAll(collection);
+        if (!removeAll) {
+            return removeAll;
         }
         // The difference is negative, which lowers the total, for example 5 to 2 gives -3.
         ew2.s(this.multimap, this.delegate.size() - size);
@@ -185,9 +185,9 @@ public class NestedCollectionView extends AbstractCollection {
         // Throws NullPointerException on null even if the view is empty.
         Objects.requireNonNull(collection);
         int size = size();
-        boolean changed = this.delegate.retainAll(collection);
-        if (!changed) {
-            return changed;
+        boolean retainAll = this.delegate.retainAll(collection);
+        if (!retainAll) {
+            return retainAll;
         }
         ew2.s(this.multimap, this.delegate.size() - size);
         removeIfEmpty();

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Codes start at 1 because a missing key in INTERNAL_LAYOUT_ID_LOOKUP reads back as 0.
+   * Codes start at 1 because a missing key in layoutIdsByViewId reads back as 0.
    */
   private static final int LAYOUT_A0 = 1;
 
@@ -37,15 +37,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 5 matches the five entries put in the static block.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  public static final SparseIntArray layoutIdsByViewId = new SparseIntArray(5);
 
   static {
     // Each entry needs a matching case in getDataBinder, or that layout resolves to null.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.obtevan.base_lib.R.layout.a0, LAYOUT_A0);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.obtevan.base_lib.R.layout.a1, LAYOUT_A1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.obtevan.base_lib.R.layout.activity_base, LAYOUT_ACTIVITYBASE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.obtevan.base_lib.R.layout.dialog_blur_base, LAYOUT_DIALOGBLURBASE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.obtevan.base_lib.R.layout.item_base, LAYOUT_ITEMBASE);
+    layoutIdsByViewId.put(com.obtevan.base_lib.R.layout.a0, LAYOUT_A0);
+    layoutIdsByViewId.put(com.obtevan.base_lib.R.layout.a1, LAYOUT_A1);
+    layoutIdsByViewId.put(com.obtevan.base_lib.R.layout.activity_base, LAYOUT_ACTIVITYBASE);
+    layoutIdsByViewId.put(com.obtevan.base_lib.R.layout.dialog_blur_base, LAYOUT_DIALOGBLURBASE);
+    layoutIdsByViewId.put(com.obtevan.base_lib.R.layout.item_base, LAYOUT_ITEMBASE);
   }
 
   /**
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // 0 means the id is not registered here.
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    int localizedLayoutId = layoutIdsByViewId.get(layoutId);
     if(localizedLayoutId > 0) {
       // The tag on the inflated root selects the binding; layoutId alone is not enough.
       final Object tag = view.getTag();
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    int localizedLayoutId = layoutIdsByViewId.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
@@ -136,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     try {
       int layoutId = com.obtevan.base_lib.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
-      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+      return layoutIdsByViewId.get(layoutId) > 0 ? layoutId : 0;
     } catch (Exception e) {
       return 0;
     }

@@ -78,29 +78,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Keyed by layout resource id, valued by the local LAYOUT_ codes; the capacity 18 matches the
    * number of entries put below.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  public static final SparseIntArray layoutIdsByViewId = new SparseIntArray(18);
 
   static {
     // Each layout needs one entry here and a matching case in getDataBinder. An entry without a
     // case falls through the switch and returns null.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.about_acitity, LAYOUT_ABOUTACITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.app_list_activity, LAYOUT_APPLISTACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.app_list_item, LAYOUT_APPLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.create_corresponding_type_activity, LAYOUT_CREATECORRESPONDINGTYPEACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.create_qr_code_activity, LAYOUT_CREATEQRCODEACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.create_qr_type_activity, LAYOUT_CREATEQRTYPEACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.empty_item, LAYOUT_EMPTYITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.go_google_store_evaluation_dialog, LAYOUT_GOGOOGLESTOREEVALUATIONDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.h5_activity, LAYOUT_H5ACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.history_activity, LAYOUT_HISTORYACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.history_item, LAYOUT_HISTORYITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.home_activity, LAYOUT_HOMEACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.native_ad_activiy, LAYOUT_NATIVEADACTIVIY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.popup_windos_layout, LAYOUT_POPUPWINDOSLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.scanning_results_activity, LAYOUT_SCANNINGRESULTSACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.setting_activity, LAYOUT_SETTINGACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brilalio.qr.sensei.R.layout.time_picker_dialog, LAYOUT_TIMEPICKERDIALOG);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.about_acitity, LAYOUT_ABOUTACITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.app_list_activity, LAYOUT_APPLISTACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.app_list_item, LAYOUT_APPLISTITEM);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.create_corresponding_type_activity, LAYOUT_CREATECORRESPONDINGTYPEACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.create_qr_code_activity, LAYOUT_CREATEQRCODEACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.create_qr_type_activity, LAYOUT_CREATEQRTYPEACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.empty_item, LAYOUT_EMPTYITEM);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.go_google_store_evaluation_dialog, LAYOUT_GOGOOGLESTOREEVALUATIONDIALOG);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.h5_activity, LAYOUT_H5ACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.history_activity, LAYOUT_HISTORYACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.history_item, LAYOUT_HISTORYITEM);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.home_activity, LAYOUT_HOMEACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.native_ad_activiy, LAYOUT_NATIVEADACTIVIY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.popup_windos_layout, LAYOUT_POPUPWINDOSLAYOUT);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.scanning_results_activity, LAYOUT_SCANNINGRESULTSACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.setting_activity, LAYOUT_SETTINGACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
+    layoutIdsByViewId.put(com.brilalio.qr.sensei.R.layout.time_picker_dialog, LAYOUT_TIMEPICKERDIALOG);
   }
 
   /**
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // Missing keys give 0, which skips the block below and returns null.
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    int localizedLayoutId = layoutIdsByViewId.get(layoutId);
     if(localizedLayoutId > 0) {
       // The root view's tag names the layout variant it was inflated from. That tag, not layoutId
       // alone, decides which binding class is built.
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
-    // Reached only for layout ids not registered in INTERNAL_LAYOUT_ID_LOOKUP.
+    // Reached only for layout ids not registered in layoutIdsByViewId.
     return null;
   }
 
@@ -272,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    int localizedLayoutId = layoutIdsByViewId.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first root's tag is checked.
       final Object tag = views[0].getTag();
@@ -290,7 +290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     try {
       int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
-      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+      return layoutIdsByViewId.get(layoutId) > 0 ? layoutId : 0;
     } catch (Exception e) {
       return 0;
     }
